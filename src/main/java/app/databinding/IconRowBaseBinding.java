@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+@SuppressWarnings("unchecked")
+public abstract class IconRowBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final MaterialIconView icon;
+    @NonNull
+    public final RelativeLayout container;
+    @NonNull
+    public final TextView label;
+
+    
+
+
+    public IconRowBaseBinding(Object bindingComponent, View root, int localFieldCount
+        , MaterialIconView icon, RelativeLayout container, TextView label) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.container = container;
+        this.label = label;
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of the sign-up form: three buttons and the email, password and confirmation fields.
+ */
+public abstract class SignUpBinding extends ViewDataBinding {
+    public final MaterialButton btnResetPassword;
+
+    public final MaterialButton signInButton;
+
+    public final MaterialButton signUpButton;
+
+    public final EditText signupEmail;
+
+    public final EditText signupPassword;
+
+    public final EditText signupPasswordConfirm;
+
+    /**
+     * The Impl passes the buttons from slots 5, 6 and 4, then the fields from slots 1, 2 and 3.
+     */
+    public SignUpBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        MaterialButton btnResetPassword,
+        MaterialButton signInButton,
+        MaterialButton signUpButton,
+        EditText signupEmail, EditText signupPassword, EditText signupPasswordConfirm) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnResetPassword = btnResetPassword;
+        this.signInButton = signInButton;
+        this.signUpButton = signUpButton;
+        this.signupEmail = signupEmail;
+        this.signupPassword = signupPassword;
+        this.signupPasswordConfirm = signupPasswordConfirm;
+    }
+}

@@ -1,0 +1,40 @@
+package app.download;
+
+import android.os.AsyncTask;
+
+import java.io.File;
+
+import app.support.FileUtils;
+import app.ui.callbacks.ThemeItemCallbacks;
+
+public class FileDeleteTask extends AsyncTask {
+
+	public final ThemeItemCallbacks listener;
+	public String tag;
+
+	public FileDeleteTask(ThemeItemCallbacks listener, String tag) {
+		this.listener = listener;
+		this.tag = tag;
+	}
+
+	@Override
+	public Object doInBackground(Object[] params) {
+		File[] files = (File[]) params;
+		for (File f : files) {
+			try {
+				FileUtils.deleteChildren(f);
+			} catch (Exception ignored) {
+			}
+		}
+
+		return true;
+	}
+
+	@Override
+	public void onPostExecute(Object result) {
+		super.onPostExecute((Boolean) result);
+		if (listener != null) {
+			listener.onHymnSelected(this);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package app.library;
+
+import java.util.Queue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
+
+/**
+ *
+ * A verse of a hymn, holding its stanzas.
+ *
+ */
+public class Verse  implements Comparable<Verse> {
+    public int order = 0;
+    public String number = "";
+    public boolean isChorus;
+    /**
+     * LinkedBlockingQueue does not accept null, so adding a null stanza throws
+     * NullPointerException.
+     */
+    public Queue<String> stanzas = new LinkedBlockingQueue<>();
+
+    @Override
+    public int compareTo(Verse another) {
+        // Ordering uses order only. A result of 0 does not imply equals, which also compares the
+        // number, chorus flag and stanzas.
+        return Integer.compare(order, another.order);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Verse)) return false;
+
+        Verse verse = (Verse) o;
+
+        EqualsBuilder ebuilder = new EqualsBuilder();
+        ebuilder.a(order, verse.order);
+        ebuilder.a(isChorus, verse.isChorus);
+        ebuilder.a(number, verse.number);
+        ebuilder.a(stanzas, verse.stanzas);
+        return ebuilder.l;
+    }
+
+    @Override
+    public int hashCode() {
+        HashCodeBuilder hbuilder = new HashCodeBuilder(17, 37);
+        hbuilder.a(order);
+        hbuilder.a(isChorus);
+        hbuilder.a(number);
+        hbuilder.a(stanzas);
+        return hbuilder.m;
+    }
+
+    @Override
+    public String toString() {
+        return ToStringBuilder.a(this, ToStringStyle.G);
+    }
+}

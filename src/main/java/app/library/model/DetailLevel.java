@@ -1,0 +1,11 @@
+package app.library.model;
+
+/**
+ * Constant order sets ordinal() and compareTo. Reordering changes both.
+ */
+public enum DetailLevel {
+
+    DETAILS,
+    COMPLETE,
+
+}

@@ -1,0 +1,16 @@
+package app.settings.reading;
+
+import app.databinding.ListScreenBindingBase;
+import app.support.LogUtils;
+
+public class ReaderInitializer {
+
+	static {
+		// The tag is built once at class load and not kept.
+		LogUtils.buildTag(ReaderInitializer.class.getSimpleName());
+	}
+
+	public ReaderInitializer(ListScreenBindingBase bindings)
+	{	bindings.bindViews();
+	}
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.ellalor.activities.SongListDetailActivity;
+import com.ellalor.support.search.SearchAdapter;
+
+import app.support.AppUtils;
+
+public class SongListDetailSearchListener implements MaterialSearchView.f {
+    private final SongListDetailActivity activity;
+
+    public SongListDetailSearchListener(SongListDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.miguelcatalan.materialsearchview.MaterialSearchView.f
+    public void a() {
+        // 0 is View.VISIBLE. The adapter is put in HISTORY mode before the filter call, so that
+        // filter runs in history mode.
+        SongListDetailActivity.setSearchOverlayVisibility(this.activity, 0);
+        SearchAdapter searchAdapter = this.activity.searchAdapter;
+        searchAdapter.mode = SearchAdapter.Mode.HISTORY;
+        searchAdapter.getFilter().filter("5");
+    }
+
+    @Override // com.miguelcatalan.materialsearchview.MaterialSearchView.f
+    public void b() {
+        AppUtils.hideKeyboard(this.activity);
+        // 8 is View.GONE; the keyboard is hidden before the overlay goes.
+        SongListDetailActivity.setSearchOverlayVisibility(this.activity, 8);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ellalor.audio.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Time label that shows "--:--" on every constructor path until a real time is set.
+ */
+public class MediaTimeTextView extends AppCompatTextView {
+
+    public MediaTimeTextView(Context context) {
+        super(context);
+        setText("--:--");
+    }
+
+    public MediaTimeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("--:--");
+    }
+
+    public MediaTimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setText("--:--");
+    }
+}
