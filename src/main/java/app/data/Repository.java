@@ -22,6 +22,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -40,7 +41,7 @@ import app.data.dao.SongListDao;
 import app.data.dao.SongListEntryDao;
 import app.data.dao.SubThemeDao;
 import app.db.contract.HymnalsTable;
-import app.data.contract.Projections;
+import app.db.contract.RecentsHymnalsTable;
 import app.db.contract.SongListsTable;
 import app.db.contract.SubthemesTable;
 import app.library.model.ActivationState;
@@ -113,7 +114,7 @@ public class Repository {
 
     public static @NonNull List<Book> getBooksByStatus(@NonNull ActivationState status) {
         // Books are matched on the status's short type string, not its enum name.
-        return getBookDao().find("book_status = ?", new String[]{status.getShortType()}, null);
+        return getBookDao().query("book_status = ?", new String[]{status.getShortType()}, null);
     }
 
     public static @Nullable Book getBookByCoverId(@Nullable String bookCoverId) {
@@ -127,15 +128,22 @@ public class Repository {
     public static void saveBook(@NonNull Book book, boolean preserveUserState) {
         BookDao dao = getBookDao();
         if (dao.findByCoverId(book.getCoverId()) == null) {
-            dao.insert(book);
+            dao.insertBook(book);
         }
         else {
             dao.update(book, preserveUserState);
         }
     }
 
+    /**
+     * Saves a book already stored, such as a hidden book shown again, keeping its themes.
+     */
+    public static void saveBook(@NonNull Book book) {
+        saveBook(book, false);
+    }
+
     public static void deleteBook(@NonNull Book book) {
-        getBookDao().delete(book);
+        getBookDao().updateBook(book);
     }
 
     public static @NonNull List<FavoriteItem> getFavoriteItems(@NonNull String bookLang) {
@@ -167,7 +175,7 @@ public class Repository {
         // follow the same order as addFavorite.
         if (hymn != null) {
             Favorite favorite = dao.findOrCreateDefault(hymn.getBookLanguage());
-            dao.removeHymn(favorite.getId(), hymn.getId());
+            dao.removeFavorite(favorite.getId(), hymn.getId());
             hymn.getFavorites().remove(favorite.getId());
             FavoriteItem item = FavoriteDao.toFavoriteItem(favorite, hymn);
             UserSync.uploadFavorites(favorite.getLanguage(), new TreeSet<>(Collections.singletonList(item)),
@@ -382,7 +390,12 @@ public class Repository {
         return getHymnDao().findHymns(whereClauses);
     }
 
-    public static String saveSongList(SongList songList) {
+    /**
+     * Returns the saved list, or null when its row could not be inserted.
+     */
+    public static SongList saveSongList(SongList songList) {
+        // A new list is dated when it is first saved.
+        if (songList.getCreatedDate() == null) songList.setCreatedDate(new Date());
         String songListId = getSongListDao().insertSongList(songList);
         if (CollectionUtils.isNotEmpty(songList.getEntries())) {
             // Entries are sorted in their natural order before insertion. Each one is then given
@@ -396,10 +409,11 @@ public class Repository {
             }
         }
         UserSync.uploadSongLists();
-        return songListId;
+        return songListId != null ? songList : null;
     }
 
     public static void saveSongListEntry(@NonNull SongListEntry songListEntry) {
+        if (songListEntry.getDateAdded() == null) songListEntry.setDateAdded(new Date());
         getSongListEntryDao().insertEntry(songListEntry);
         UserSync.uploadSongLists();
     }
@@ -410,7 +424,7 @@ public class Repository {
 
     public static @NonNull List<SongListEntry> getSongListEntries(@NonNull String songListId) {
         SongListEntryDao songListEntryDao = getSongListEntryDao();
-        return songListEntryDao.find("e_sid = ?", new String[]{songListId}, null);
+        return songListEntryDao.query("e_sid = ?", new String[]{songListId}, null);
     }
 
     public static void deleteSongLists(@NonNull final List<SongListItem> songLists) {
@@ -444,7 +458,7 @@ public class Repository {
         Cursor cursor = null;
         List<SubThemeHeaderItem> items = new ArrayList<>();
         try {
-            cursor = dao.contentResolver.query(SubthemesTable.CONTENT_URI, Projections.SUBTHEMES.columns(),
+            cursor = dao.contentResolver.query(SubthemesTable.CONTENT_URI, RecentsHymnalsTable.Utils.getColumnsSubtheme(),
                     "subtheme_theme_id = ?", new String[]{themeId}, null);
             readSubThemes(dao, cursor, items);
         }
@@ -468,7 +482,7 @@ public class Repository {
         Cursor cursor = null;
         List<SubThemeHeaderItem> items = new ArrayList<>();
         try {
-            cursor = dao.contentResolver.query(SubthemesTable.CONTENT_URI, Projections.SUBTHEMES.columns(),
+            cursor = dao.contentResolver.query(SubthemesTable.CONTENT_URI, RecentsHymnalsTable.Utils.getColumnsSubtheme(),
                     "subtheme_book_cover_id = ? AND subtheme_theme_id = ?", new String[]{bookCoverId, themeId}, null);
             readSubThemes(dao, cursor, items);
         }

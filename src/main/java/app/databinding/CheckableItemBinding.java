@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public abstract class CheckableItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.CheckBox checkbox;
+    public final android.widget.CheckBox toggle;
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout container;
     @NonNull
     public final android.widget.TextView summary;
     @NonNull
@@ -24,8 +24,8 @@ public abstract class CheckableItemBinding extends androidx.databinding.ViewData
         , android.widget.TextView title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkbox = checkbox;
-        this.rootLayout = rootLayout;
+        this.toggle = checkbox;
+        this.container = rootLayout;
         this.summary = summary;
         this.title = title;
     }

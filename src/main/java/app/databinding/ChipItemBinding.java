@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
  */
 public abstract class ChipItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.google.android.material.chip.Chip colorChip;
+    public final com.google.android.material.chip.Chip primaryChip;
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout container;
     @NonNull
-    public final com.google.android.material.chip.Chip ringChip;
+    public final com.google.android.material.chip.Chip secondaryChip;
     @NonNull
     public final android.widget.TextView summary;
     @NonNull
@@ -27,9 +27,9 @@ public abstract class ChipItemBinding extends androidx.databinding.ViewDataBindi
         , android.widget.TextView title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.colorChip = colorChip;
-        this.rootLayout = rootLayout;
-        this.ringChip = ringChip;
+        this.primaryChip = colorChip;
+        this.container = rootLayout;
+        this.secondaryChip = ringChip;
         this.summary = summary;
         this.title = title;
     }

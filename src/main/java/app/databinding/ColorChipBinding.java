@@ -50,7 +50,7 @@ public class ColorChipBinding extends ChipItemBinding {
         this.mboundView01 = (app.databinding.LineHorizontalBinding) bindings[1];
         // Marks the divider as contained so its rebind requests go through this binding.
         setContainedBinding(this.mboundView01);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -27,13 +27,15 @@ public abstract class HymnViewBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final androidx.core.widget.NestedScrollView readingViewContainer;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView searchRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView searchRecycler;
     @NonNull
     public final android.widget.RelativeLayout searchResultContainer;
     @NonNull
     public final com.miguelcatalan.materialsearchview.MaterialSearchView searchView;
     @NonNull
     public final android.view.View searchViewDim;
+    @NonNull
+    public final android.widget.FrameLayout toolbarContainer;
     /**
      * Holds the model set through setViewModel. The subclass forwards it to the media controls
      * when binding.
@@ -62,10 +64,17 @@ public abstract class HymnViewBinding extends androidx.databinding.ViewDataBindi
         this.hymnView = hymnView;
         this.hymnText = hymnText;
         this.readingViewContainer = readingViewContainer;
-        this.searchRecyclerView = searchRecyclerView;
+        this.searchRecycler = searchRecyclerView;
         this.searchResultContainer = searchResultContainer;
         this.searchView = searchView;
         this.searchViewDim = searchViewDim;
+        this.toolbarContainer = toolbarContainer;
+    }
+    /**
+     * Writes the pending values into the views now (executePendingBindings).
+     */
+    public void bindViews() {
+        d();
     }
     /**
      * Null is accepted and is passed on to the media controls unchanged.

@@ -11,7 +11,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 @SuppressWarnings("unchecked")
 public abstract class IconLabelBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView label;
+    public final TextView title;
     @NonNull
     public final MaterialIconView icon;
 
@@ -19,7 +19,7 @@ public abstract class IconLabelBaseBinding extends ViewDataBinding {
     public IconLabelBaseBinding(Object bindingComponent, View root, int localFieldCount
         , TextView label, MaterialIconView icon) {
         super(bindingComponent, root, localFieldCount);
-        this.label = label;
+        this.title = label;
         this.icon = icon;
     }
 

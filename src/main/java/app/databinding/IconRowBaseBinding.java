@@ -14,9 +14,9 @@ public abstract class IconRowBaseBinding extends ViewDataBinding {
     @NonNull
     public final MaterialIconView icon;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout actionView;
     @NonNull
-    public final TextView label;
+    public final TextView title;
 
     
 
@@ -25,8 +25,8 @@ public abstract class IconRowBaseBinding extends ViewDataBinding {
         , MaterialIconView icon, RelativeLayout container, TextView label) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;
-        this.container = container;
-        this.label = label;
+        this.actionView = container;
+        this.title = label;
     }
 
 

@@ -14,7 +14,7 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
 public abstract class LanguageItemBinding extends ViewDataBinding {
     public final MaterialIconView checkIcon;
 
-    public final RelativeLayout container;
+    public final RelativeLayout containerLayout;
 
     public final TextView localeName;
 
@@ -30,7 +30,7 @@ public abstract class LanguageItemBinding extends ViewDataBinding {
         TextView nativeName, RelativeLayout itemLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkIcon = checkIcon;
-        this.container = container;
+        this.containerLayout = container;
         this.localeName = localeName;
         this.nativeName = nativeName;
         this.itemLayout = itemLayout;

@@ -70,7 +70,7 @@ public class LanguagePickerBinding extends ThemeListBinding  {
             (RecyclerView) bindings[10], (ProgressBar) bindings[12],
             (MediaControllerBinding) bindings[8], (View) bindings[4]);
         this.cardView.setTag(null);
-        this.emptyState.setTag(null);
+        this.empty.setTag(null);
         this.rootLayout.setTag(null);
         this.languagePickerContainer = (LinearLayout) bindings[1];
         this.languagePickerContainer.setTag(null);
@@ -134,7 +134,7 @@ public class LanguagePickerBinding extends ThemeListBinding  {
     public void setViewModel(@Nullable PlayerSetup ViewModel) {
         // The model is stored before bit 0x2 is set, so the rebind requested below reads the new
         // value.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -30,4 +30,11 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.coordinatorLayout = coordinatorLayout;
     }
+
+    /**
+     * Writes the pending values into the views now (executePendingBindings).
+     */
+    public void bindViews() {
+        d();
+    }
 }

@@ -225,7 +225,7 @@ public class LoginAccountBinding extends ReaderSettingsBindingBase implements Cl
                     // INVISIBLE keeps their layout space.
                     viewModel.loadingView.set(View.VISIBLE);
                     viewModel.buttonsView.set(View.INVISIBLE);
-                    GoogleSignInClient googleSignInClient = viewModel.googleSignInClient;
+                    GoogleSignInClient googleSignInClient = viewModel.settings;
                     if (googleSignInClient != null) {
                         // The context must be a LoginAccountActivity, or the cast throws. The
                         // result returns to that activity with request code 9001.
@@ -255,7 +255,7 @@ public class LoginAccountBinding extends ReaderSettingsBindingBase implements Cl
                             .content(viewModel.context.getString(R.string.sh_login_anonymously_dialog_description))
                             .positiveText(viewModel.context.getString(R.string.sh_dialog_yes_answer))
                             .negativeText(viewModel.context.getString(R.string.sh_dialog_no_answer)).theme(Theme.LIGHT)
-                            .onPositive((dialog, which) -> viewModel.onAnonymousLoginConfirmed(dialog, which)).show();
+                            .onPositive((dialog, which) -> viewModel.signInAnonymously(dialog, which)).show();
                 }
                 break;
         }

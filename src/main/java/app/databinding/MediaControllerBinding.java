@@ -20,53 +20,53 @@ import com.ellalor.audio.ui.MediaXPlayPauseButton;
  * texts.
  */
 public abstract class MediaControllerBinding extends ViewDataBinding {
-    public final MediaXPlayPauseButton btnPlayPause;
+    public final MediaXPlayPauseButton playPauseButton;
 
-    public final MediaRepeatButton btnRepeat;
+    public final MediaRepeatButton repeatButton;
 
-    public final MediaShuffleButton btnShuffle;
+    public final MediaShuffleButton shuffleButton;
 
-    public final MediaSkipNextButton btnSkipNext;
+    public final MediaSkipNextButton skipNextButton;
 
-    public final MediaSkipPreviousButton btnSkipPrevious;
+    public final MediaSkipPreviousButton skipPreviousButton;
 
-    public final TextView controllerTitle;
+    public final TextView songTitle;
 
     public final MediaTimeTextView currentTime;
 
-    public final MediaTimeTextView duration;
+    public final MediaTimeTextView totalTime;
 
-    public final RelativeLayout mediaController;
+    public final RelativeLayout toolbar;
 
     public final LinearLayout playbackControls;
 
-    public final MediaSeekBar progress;
+    public final MediaSeekBar seekBar;
 
-    public final TextView subtitle;
+    public final TextView artistName;
 
     /**
-     * controllerTitle is taken from the title parameter, so the title view must be passed in that
+     * songTitle is taken from the title parameter, so the title view must be passed in that
      * position.
      */
     public MediaControllerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         MediaXPlayPauseButton btnPlayPause, MediaRepeatButton btnRepeat,
         MediaShuffleButton btnShuffle, MediaSkipNextButton btnSkipNext,
         MediaSkipPreviousButton btnSkipPrevious, RelativeLayout container, TextView title,
-        MediaTimeTextView currentTime, MediaTimeTextView duration,
+        MediaTimeTextView totalTime, MediaTimeTextView currentTime,
         RelativeLayout mediaController, LinearLayout playbackControls, MediaSeekBar progress,
         TextView subtitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnPlayPause = btnPlayPause;
-        this.btnRepeat = btnRepeat;
-        this.btnShuffle = btnShuffle;
-        this.btnSkipNext = btnSkipNext;
-        this.btnSkipPrevious = btnSkipPrevious;
-        this.controllerTitle = title;
+        this.playPauseButton = btnPlayPause;
+        this.repeatButton = btnRepeat;
+        this.shuffleButton = btnShuffle;
+        this.skipNextButton = btnSkipNext;
+        this.skipPreviousButton = btnSkipPrevious;
+        this.songTitle = title;
         this.currentTime = currentTime;
-        this.duration = duration;
-        this.mediaController = mediaController;
+        this.totalTime = totalTime;
+        this.toolbar = mediaController;
         this.playbackControls = playbackControls;
-        this.progress = progress;
-        this.subtitle = subtitle;
+        this.seekBar = progress;
+        this.artistName = subtitle;
     }
 }

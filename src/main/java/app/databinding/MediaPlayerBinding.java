@@ -10,29 +10,33 @@ import androidx.annotation.Nullable;
  */
 public abstract class MediaPlayerBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final com.ellalor.audio.ui.MediaXPlayStopButton ButtonToogle;
+    public final com.ellalor.audio.ui.MediaXPlayStopButton playStopButton;
     @NonNull
-    public final com.ellalor.audio.ui.MediaRepeatButton ButtonToogleRepeat;
+    public final com.ellalor.audio.ui.MediaRepeatButton repeatButton;
     @NonNull
-    public final android.widget.LinearLayout buttonsLayout;
+    public final android.widget.LinearLayout controlsLayout;
     @NonNull
-    public final android.widget.FrameLayout frameLeft;
+    public final android.widget.LinearLayout audioControls;
     @NonNull
-    public final android.widget.FrameLayout frameRight;
+    public final android.widget.FrameLayout leftFrame;
     @NonNull
-    public final android.widget.TextView timeCurrent;
+    public final android.widget.FrameLayout rightFrame;
     @NonNull
-    public final android.widget.TextView timeDescription;
+    public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView timeSeparator;
+    public final android.widget.TextView artistText;
     @NonNull
-    public final android.widget.TextView timeTotal;
+    public final android.widget.TextView elapsedText;
     @NonNull
-    public final android.widget.RelativeLayout toogleWrapper;
+    public final android.widget.TextView remainingText;
+    @NonNull
+    public final android.widget.RelativeLayout rootLayout;
+    @NonNull
+    public final android.widget.RelativeLayout background;
     /**
      * The same model type the reading screen holds. It is set from there through setViewModel.
      */
-    public app.settings.reading.HymnReaderPresenter mViewModel;
+    public app.settings.reading.HymnReaderPresenter viewModel;
     public MediaPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.ellalor.audio.ui.MediaXPlayStopButton ButtonToogle
         , com.ellalor.audio.ui.MediaRepeatButton ButtonToogleRepeat
@@ -49,16 +53,18 @@ public abstract class MediaPlayerBinding extends androidx.databinding.ViewDataBi
         , android.widget.RelativeLayout toogleWrapper
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ButtonToogle = ButtonToogle;
-        this.ButtonToogleRepeat = ButtonToogleRepeat;
-        this.buttonsLayout = buttonsLayout;
-        this.frameLeft = frameLeft;
-        this.frameRight = frameRight;
-        this.timeCurrent = timeCurrent;
-        this.timeDescription = timeDescription;
-        this.timeSeparator = timeSeparator;
-        this.timeTotal = timeTotal;
-        this.toogleWrapper = toogleWrapper;
+        this.playStopButton = ButtonToogle;
+        this.repeatButton = ButtonToogleRepeat;
+        this.controlsLayout = buttonsLayout;
+        this.audioControls = buttonsLayout;
+        this.leftFrame = frameLeft;
+        this.rightFrame = frameRight;
+        this.titleText = timeCurrent;
+        this.artistText = timeDescription;
+        this.elapsedText = timeSeparator;
+        this.remainingText = timeTotal;
+        this.rootLayout = toogleWrapper;
+        this.background = toogleWrapper;
     }
     /**
      * The reading screen calls this when its flags intersect 0x6, passing null through when it has

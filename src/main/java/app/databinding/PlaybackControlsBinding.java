@@ -71,8 +71,8 @@ public class PlaybackControlsBinding extends MediaControllerBinding  {
         setContainedBinding(this.lineHorizontal);
         // Clearing the tags leaves these views without the binding marker that mapBindings matched
         // on.
-        this.controlsLayout.setTag(null);
-        this.root.setTag(null);
+        this.playbackControls.setTag(null);
+        this.toolbar.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -217,7 +217,7 @@ public class PlayerControlsBinding extends MediaPlayerBinding implements ClickLi
                 hasViewModel = true;
             }
             if (hasViewModel) {
-                presenter.readerState.showNext();
+                presenter.readerState.onShow();
             }
         } else if (sourceId == 2) {
             HymnReaderPresenter presenter = this.viewModel;
@@ -225,7 +225,7 @@ public class PlayerControlsBinding extends MediaPlayerBinding implements ClickLi
                 hasViewModel = true;
             }
             if (hasViewModel) {
-                presenter.readerState.showPrevious();
+                presenter.readerState.onHide();
             }
         }
     }

@@ -23,6 +23,9 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
     public final TitleSummaryBinding preferenceEntryTop;
     @Nullable
     public final CheckableItemBinding preferenceSwitchTop;
+    /** The auto night mode row: slot 17, preferenceSwitchTop. */
+    @Nullable
+    public final CheckableItemBinding preferenceAutoNightMode;
     @Nullable
     public final TitleSummaryBinding preferenceEntryTwo;
     @Nullable
@@ -40,7 +43,7 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
     @Nullable
     public final SwitchPrefBindingBase preferenceSwitchFive;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout buttonsContainer;
     @Nullable
     public final IconLabelBaseBinding preferenceSwitchSix;
     @Nullable
@@ -51,6 +54,9 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
     public final TitleSummaryBinding preferenceColor;
     @Nullable
     public final SwitchPrefBindingBase preferenceSwitchEight;
+    /** The local reminder row: slot 12, preferenceSwitchEight. */
+    @Nullable
+    public final SwitchPrefBindingBase preferenceLocalReminder;
     @Nullable
     public final IconLabelBaseBinding preferenceSwitchNine;
     @Nullable
@@ -88,6 +94,7 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
         this.preferenceEntryTop = preferenceEntryTop;
         setContainedBinding(this.preferenceEntryTop);
         this.preferenceSwitchTop = preferenceSwitchTop;
+        this.preferenceAutoNightMode = preferenceSwitchTop;
         setContainedBinding(this.preferenceSwitchTop);
         this.preferenceEntryTwo = preferenceEntryTwo;
         setContainedBinding(this.preferenceEntryTwo);
@@ -106,7 +113,7 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
         this.preferenceSwitchFive = preferenceSwitchFive;
         setContainedBinding(this.preferenceSwitchFive);
         // container is a plain view, not a binding, so it is not registered as a child.
-        this.container = container;
+        this.buttonsContainer = container;
         this.preferenceSwitchSix = preferenceSwitchSix;
         setContainedBinding(this.preferenceSwitchSix);
         this.preferenceCategoryTwo = preferenceCategoryTwo;
@@ -116,6 +123,7 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
         this.preferenceColor = preferenceColor;
         setContainedBinding(this.preferenceColor);
         this.preferenceSwitchEight = preferenceSwitchEight;
+        this.preferenceLocalReminder = preferenceSwitchEight;
         setContainedBinding(this.preferenceSwitchEight);
         this.preferenceSwitchNine = preferenceSwitchNine;
         setContainedBinding(this.preferenceSwitchNine);

@@ -184,7 +184,7 @@ public class PreferencesBinding extends PreferencesBaseBinding  {
         this.toolbarLine = (LineHorizontalBinding) bindings[4];
         setContainedBinding(this.toolbarLine);
         // container is read back from the base field, which the super call has already assigned.
-        this.container.setTag(null);
+        this.buttonsContainer.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -17,16 +17,16 @@ import app.settings.reading.SignInPresenter;
  * setViewModel stores one.
  */
 public abstract class ReaderSettingsBindingBase extends ViewDataBinding {
-    public final AppCompatSpinner fontSpinner;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
+    public final AppCompatSpinner languageSpinner;
+    public final MaterialButton btnLoginGoogle;
+    public final MaterialButton btnLoginEmails;
     public SignInPresenter viewModel;
 
     public ReaderSettingsBindingBase(Object dataBindingComponent, View root, int localFieldCount, AppCompatSpinner fontSpinner, TextView title, AppCompatTextView label, MaterialButton firstButton, MaterialButton secondButton, RelativeLayout rootLayout) {
         super(dataBindingComponent, root, localFieldCount);
-        this.fontSpinner = fontSpinner;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.languageSpinner = fontSpinner;
+        this.btnLoginGoogle = firstButton;
+        this.btnLoginEmails = secondButton;
     }
 
     /**

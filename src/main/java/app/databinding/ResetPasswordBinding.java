@@ -15,7 +15,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 
     public final MaterialButton resetPasswordButton;
 
-    public final TextInputEditText resetEmail;
+    public final TextInputEditText emailField;
 
     /**
      * The Impl passes these in the order back, reset, email.
@@ -26,6 +26,6 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.resetPasswordButton = resetPasswordButton;
-        this.resetEmail = resetEmail;
+        this.emailField = resetEmail;
     }
 }

@@ -11,17 +11,17 @@ import com.google.android.material.button.MaterialButton;
  * Views of the sign-up form: three buttons and the email, password and confirmation fields.
  */
 public abstract class SignUpBinding extends ViewDataBinding {
-    public final MaterialButton btnResetPassword;
+    public final MaterialButton resetPasswordButton;
 
     public final MaterialButton signInButton;
 
     public final MaterialButton signUpButton;
 
-    public final EditText signupEmail;
+    public final EditText emailField;
 
-    public final EditText signupPassword;
+    public final EditText passwordField;
 
-    public final EditText signupPasswordConfirm;
+    public final EditText confirmPasswordField;
 
     /**
      * The Impl passes the buttons from slots 5, 6 and 4, then the fields from slots 1, 2 and 3.
@@ -32,11 +32,11 @@ public abstract class SignUpBinding extends ViewDataBinding {
         MaterialButton signUpButton,
         EditText signupEmail, EditText signupPassword, EditText signupPasswordConfirm) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnResetPassword = btnResetPassword;
+        this.resetPasswordButton = btnResetPassword;
         this.signInButton = signInButton;
         this.signUpButton = signUpButton;
-        this.signupEmail = signupEmail;
-        this.signupPassword = signupPassword;
-        this.signupPasswordConfirm = signupPasswordConfirm;
+        this.emailField = signupEmail;
+        this.passwordField = signupPassword;
+        this.confirmPasswordField = signupPasswordConfirm;
     }
 }

@@ -20,17 +20,17 @@ public abstract class SubThemeEditBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
-    public final TextView itemBook;
+    public final TextView bookTitle;
 
     public final TextView itemNumber;
 
     public final TextView itemTitle;
 
-    public final EditText shCommentContent;
+    public final EditText commentContent;
 
-    public final CheckBox shCorrectionCheck;
+    public final CheckBox correctionCheck;
 
-    public final EditText shCorrectionContent;
+    public final EditText correctionContent;
 
     /**
      * Parameter order must match the order in which the Impl passes its bindings entries.
@@ -43,11 +43,11 @@ public abstract class SubThemeEditBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.contentLayout = contentLayout;
-        this.itemBook = itemBook;
+        this.bookTitle = itemBook;
         this.itemNumber = itemNumber;
         this.itemTitle = itemTitle;
-        this.shCommentContent = shCommentContent;
-        this.shCorrectionCheck = shCorrectionCheck;
-        this.shCorrectionContent = shCorrectionContent;
+        this.commentContent = shCommentContent;
+        this.correctionCheck = shCorrectionCheck;
+        this.correctionContent = shCorrectionContent;
     }
 }

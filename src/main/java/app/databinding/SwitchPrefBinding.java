@@ -45,7 +45,7 @@ public class SwitchPrefBinding extends SwitchPrefBindingBase {
         if (this.lineHorizontal != null) {
             this.lineHorizontal.v = this;
         }
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         root.setTag(k.l.l.a.dataBinding, this);
         // Replaces the all-bits -1 with 1.
         f();

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * Views of a switch preference row, handed in by the subclass from its bindings array.
  */
 public abstract class SwitchPrefBindingBase extends ViewDataBinding {
-    public final LinearLayout rootLayout;
-    public final TextView summaryView;
-    public final TextView titleView;
-    public final SwitchCompat switchView;
+    public final LinearLayout container;
+    public final TextView summary;
+    public final TextView title;
+    public final SwitchCompat toggle;
 
     /**
      * switchView comes before titleView here, unlike the field order; SwitchPrefBinding passes
@@ -22,9 +22,9 @@ public abstract class SwitchPrefBindingBase extends ViewDataBinding {
      */
     public SwitchPrefBindingBase(Object dataBindingComponent, View root, int localFieldCount, LinearLayout rootLayout, TextView summaryView, SwitchCompat switchView, TextView titleView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.summaryView = summaryView;
-        this.switchView = switchView;
-        this.titleView = titleView;
+        this.container = rootLayout;
+        this.summary = summaryView;
+        this.toggle = switchView;
+        this.title = titleView;
     }
 }

@@ -20,19 +20,19 @@ import app.settings.reading.PlayerSetup;
 public abstract class ThemeListBinding extends ViewDataBinding {
     public final CardView cardView;
 
-    public final TextView title;
+    public final TextView titleText;
 
     public final LinearLayout empty;
 
-    public final CoordinatorLayout rootView;
+    public final CoordinatorLayout rootLayout;
 
     public final RecyclerView hymnList;
 
-    public final RelativeLayout header;
+    public final RelativeLayout headerLayout;
 
     public final RecyclerView sideList;
 
-    public final ProgressBar progress;
+    public final ProgressBar progressBar;
 
     /**
      * Player controls come from an included layout. They may be null, and then no back link is
@@ -52,13 +52,13 @@ public abstract class ThemeListBinding extends ViewDataBinding {
         MediaControllerBinding playerControls, View temp) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
-        this.title = title;
+        this.titleText = title;
         this.empty = empty;
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.hymnList = hymnList;
-        this.header = header;
+        this.headerLayout = header;
         this.sideList = sideList;
-        this.progress = progress;
+        this.progressBar = progress;
         this.playerControls = playerControls;
         // Only a present player controls binding is linked back to this one.
         if (playerControls != null) {

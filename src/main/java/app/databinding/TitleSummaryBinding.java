@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public abstract class TitleSummaryBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.LinearLayout rootLayout;
+    public final android.widget.LinearLayout container;
     @NonNull
     public final android.widget.TextView summary;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class TitleSummaryBinding extends androidx.databinding.ViewDataB
         , android.widget.TextView title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.container = rootLayout;
         this.summary = summary;
         this.title = title;
     }

@@ -78,7 +78,7 @@ public class BookDownloadQueue {
 						FileUtils.unzip(oldDest, destPath);
 						FileUtils.deleteFile(oldDest);
 					} catch (Exception err) {
-						LogUtils.error(TAG, err.getMessage());
+						LogUtils.logError(TAG, err.getMessage());
 					}
 				}
 
@@ -88,7 +88,7 @@ public class BookDownloadQueue {
 			// Failures are reported only when a holder is set.
 			refTask.a_7(e -> {
 				if (holder != null) {
-					holder.listener.onDownloadFailed(holder.item, e.getMessage());
+					holder.listener.onBookAction(holder.item, e.getMessage());
 				}
 			});
 		} else if (bookStore != null) {
@@ -102,7 +102,7 @@ public class BookDownloadQueue {
 					new BookStatusTask(loaded, true, holder).execute(new Void[]{null, null});
 				} catch (Exception e1) {
 					m.f.d.o.i.a().a(ExceptionUtils.b(e1));
-					LogUtils.error(LibraryManager.TAG, e1.getMessage());
+					LogUtils.logError(LibraryManager.TAG, e1.getMessage());
 				}
 				holder.listener.onRefresh();
 

@@ -53,38 +53,38 @@ public class BookStatusTask extends AsyncTask {
 		// actually stored.
 		Book current = Repository.getBookByCoverId(item.coverId);
 		// HIDDEN counts as activated, so hidden books still get the open button.
-		item.activated = current.getStatus() == ActivationState.ACTIVATED || current.getStatus() == ActivationState.HIDDEN;
+		item.enabled = current.getStatus() == ActivationState.ACTIVATED || current.getStatus() == ActivationState.HIDDEN;
 		item.hidden = current.getStatus() == ActivationState.HIDDEN;
 		item.downloading = current.getStatus() == ActivationState.DOWNLOADING;
 
 		int iconColor;
 		// The icon colour is the opposite of the button colour chosen below, keeping icons visible
 		// in both themes.
-		if (AppActions.isDarkTheme(item.parent.getContext())) {
+		if (AppActions.isDarkTheme(item.viewHolder.parent.getContext())) {
 			iconColor = ThemeColors.instance.getColor(R.color.md_black_1000);
 		} else {
 			iconColor = ThemeColors.instance.getColor(R.color.md_white_1000);
 		}
-		int iconSize = DensityUtils.getDimensionPx(item.parent.getContext(), R.dimen.sh_library_book_item_status_icon_size);
+		int iconSize = DensityUtils.dimenToDp(item.viewHolder.parent.getContext(), R.dimen.sh_library_book_item_status_icon_size);
 
-		a downloadIcon = new a(item.parent.getContext());
+		a downloadIcon = new a(item.viewHolder.parent.getContext());
 		downloadIcon.b = b.DOWNLOAD;
 		downloadIcon.c(iconSize);
 		// Always black because this icon sits on the light grey button of the not-activated state.
 		downloadIcon.a(ThemeColors.instance.getColor(R.color.md_black_1000));
 
-		a cloudIcon = new a(item.parent.getContext());
+		a cloudIcon = new a(item.viewHolder.parent.getContext());
 		cloudIcon.b = b.CLOUD_DOWNLOAD;
 		cloudIcon.c(iconSize);
 		cloudIcon.a(iconColor);
 
-		a openIcon = new a(item.parent.getContext());
+		a openIcon = new a(item.viewHolder.parent.getContext());
 		openIcon.b = b.BOOK_OPEN;
 		openIcon.a(iconColor);
 		openIcon.c(24);
 
 		int buttonColor;
-		if (AppActions.isDarkTheme(item.parent.getContext())) {
+		if (AppActions.isDarkTheme(item.viewHolder.parent.getContext())) {
 			buttonColor = ThemeColors.instance.getColor(R.color.md_white_1000);
 		} else {
 			buttonColor = ThemeColors.instance.getColor(R.color.sh_hymnal_theme_dark);
@@ -93,9 +93,9 @@ public class BookStatusTask extends AsyncTask {
 		// Precedence is downloading, then activated, then the download prompt. Only the
 		// downloading state shows indeterminate progress.
 		if (item.downloading) {
-			item.views.download.setColor(buttonColor);
-			item.views.download.setOnClickListener(item.downloadingClickListener);
-			FabButton download = item.views.download;
+			item.viewHolder.download.setColor(buttonColor);
+			item.viewHolder.download.setOnClickListener(item.cancelClickListener);
+			FabButton download = item.viewHolder.download;
 			Drawable icon = cloudIcon.a();
 			Drawable endIcon = openIcon.a();
 			CircleImageView circle = download.l;
@@ -104,11 +104,11 @@ public class BookStatusTask extends AsyncTask {
 			} else {
 				circle.setImageDrawable(icon);
 			}
-			item.views.download.setIndeterminate(true);
-			item.views.download.b(true);
-		} else if (item.activated) {
-			item.views.download.setColor(buttonColor);
-			FabButton download = item.views.download;
+			item.viewHolder.download.setIndeterminate(true);
+			item.viewHolder.download.b(true);
+		} else if (item.enabled) {
+			item.viewHolder.download.setColor(buttonColor);
+			FabButton download = item.viewHolder.download;
 			Drawable icon = openIcon.a();
 			Drawable endIcon = openIcon.a();
 			CircleImageView circle = download.l;
@@ -117,13 +117,13 @@ public class BookStatusTask extends AsyncTask {
 			} else {
 				circle.setImageDrawable(icon);
 			}
-			item.views.download.setIndeterminate(false);
-			item.views.download.b(false);
-			item.views.download.setOnClickListener(item.openClickListener);
+			item.viewHolder.download.setIndeterminate(false);
+			item.viewHolder.download.b(false);
+			item.viewHolder.download.setOnClickListener(item.itemClickListener);
 		} else {
-			item.views.download.setColor(ThemeColors.instance.getColor(R.color.md_grey_200));
-			item.views.download.setOnClickListener(item.downloadClickListener);
-			FabButton download = item.views.download;
+			item.viewHolder.download.setColor(ThemeColors.instance.getColor(R.color.md_grey_200));
+			item.viewHolder.download.setOnClickListener(item.downloadClickListener);
+			FabButton download = item.viewHolder.download;
 			Drawable icon = downloadIcon.a();
 			Drawable endIcon = cloudIcon.a();
 			CircleImageView circle = download.l;
@@ -132,8 +132,8 @@ public class BookStatusTask extends AsyncTask {
 			} else {
 				circle.setImageDrawable(icon);
 			}
-			item.views.download.setIndeterminate(false);
-			item.views.download.b(false);
+			item.viewHolder.download.setIndeterminate(false);
+			item.viewHolder.download.b(false);
 		}
 
 		// The listener refreshes only after the button reflects the stored status.

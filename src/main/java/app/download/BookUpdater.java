@@ -97,7 +97,7 @@ public class BookUpdater {
 					}
 				} catch (Exception err) {
 					m.f.d.o.i.a().a(ExceptionUtils.b(err));
-					LogUtils.error(TAG, err.getMessage());
+					LogUtils.logError(TAG, err.getMessage());
 				}
 
 				// Runs even if unpacking or copying failed, so one bad file does not stop the
@@ -124,7 +124,7 @@ public class BookUpdater {
 					Repository.saveBook(loaded, false);
 				} catch (Exception e) {
 					m.f.d.o.i.a().a(ExceptionUtils.b(e));
-					LogUtils.error(LibraryManager.TAG, e.getMessage());
+					LogUtils.logError(LibraryManager.TAG, e.getMessage());
 				}
 
 				// Favorites are synced even if loading the book failed.

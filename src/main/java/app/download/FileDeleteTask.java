@@ -19,10 +19,10 @@ public class FileDeleteTask extends AsyncTask {
 
 	@Override
 	public Object doInBackground(Object[] params) {
-		File[] files = (File[]) params;
-		for (File f : files) {
+		// Callers pass File arguments through the raw execute(Object...), so the array is an Object[].
+		for (Object f : params) {
 			try {
-				FileUtils.deleteChildren(f);
+				FileUtils.deleteChildren((File) f);
 			} catch (Exception ignored) {
 			}
 		}

@@ -60,12 +60,17 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
  */
 public class LibraryUpdater implements ActionMarker {
     public static final String tag = LogUtils.buildTag(LibraryUpdater.class.getSimpleName());
+    public static final String TAG = tag;
 
     public File updateDir;
     public final File updateFile;
+    /** The same file as updateFile: the local copy of the meta updater file. */
+    public final File metaFile;
     public File dataDir;
 
     public final x storageRef;
+    /** The same reference as storageRef: the remote meta updater file. */
+    public final x metaReference;
     public Queue<BookEntry> pendingBooks = new LinkedList<>();
     /**
      * Static map: a dialog cached under "dialog_update" outlives this instance and keeps the
@@ -91,13 +96,15 @@ public class LibraryUpdater implements ActionMarker {
         this.updateFile = new File(this.updateDir, AppPreferences.getMetaUpdaterFileName());
         // The remote path uses the same file name as the local updateFile, under "data/".
         storageRef = t_2.b("gs://library-bucket.example").a("data/" + AppPreferences.getMetaUpdaterFileName());
+        metaFile = updateFile;
+        metaReference = storageRef;
     }
 
     /**
      * Reads only the local updateFile, so it sees whatever the last download wrote. A non-numeric
      * version throws, and the failure is logged and reported.
      */
-    public void checkForUpdate(Date lastCheckDate, s_2.a listener) {
+    public void onMetaDownloaded(Date lastCheckDate, s_2.a listener) {
         try {
             String meta = i.a(updateFile, Charset.forName("UTF-8")).a();
             Gson gson = new Gson();
@@ -157,7 +164,7 @@ public class LibraryUpdater implements ActionMarker {
             if(updateFile.exists()){
                 queueBooks();
             } else {
-                FileUtils.createDirectories(updateFile.getParent());
+                FileUtils.createDirectory(updateFile.getParent());
                 String cloudLibPath = "data/" + AppPreferences.getMetaUpdaterFileName();
                 y downloadTask = t_2.b("gs://library-bucket.example")
                         .a(cloudLibPath)
@@ -250,7 +257,7 @@ public class LibraryUpdater implements ActionMarker {
                     LogUtils.logError(tag, ex.getMessage());
                 }
 
-                // Stored as the installed version that checkForUpdate compares against.
+                // Stored as the installed version that onMetaDownloaded compares against.
                 String version = StringUtils.b(latestVersion);
 
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
@@ -333,7 +340,7 @@ public class LibraryUpdater implements ActionMarker {
         return dialog;
     }
 
-    public void showAndDownload(final MaterialDialog materialDialog, DialogAction which) {
+    public void startUpdate(final MaterialDialog materialDialog, DialogAction which) {
         // Shows the dialog after a 300 ms delay. Unlike startUpdate, the update directory is not
         // wiped, so an existing updateFile is reused.
         handler.postDelayed(() -> {
@@ -346,6 +353,21 @@ public class LibraryUpdater implements ActionMarker {
                 LogUtils.logError(tag, ex.getMessage());
             }
         }, 300);
+    }
+
+    /**
+     * A failed meta download is logged and reported; the next check retries it.
+     */
+    public static void onMetaDownloadFailed(Exception e) {
+        LogUtils.logError(tag, e.getMessage());
+        m.f.d.o.i.a().a(ExceptionUtils.b(e));
+    }
+
+    /**
+     * A failed download that nothing waits for: only logged.
+     */
+    public static void ignoreFailureQuietly(Exception e) {
+        LogUtils.logInfo(tag, e.getMessage());
     }
 
     public void onUpdateFailed(String url) {

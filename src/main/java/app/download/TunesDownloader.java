@@ -135,7 +135,7 @@ public class TunesDownloader {
             // notification.
             notifier = new BookDownloadNotification(listener.getContext(), book.getTitle().hashCode(), "Tunes of " + book.getTitle());
             notifier.targetClass = HomeActivity.class;
-            notifier.parentClass = HomeActivity.class;
+            notifier.serviceClass = HomeActivity.class;
 
             // Notification setup failures are logged and reported but never stop the download.
             try {
@@ -144,7 +144,7 @@ public class TunesDownloader {
                 if (manager != null) {
                     manager.cancel(notifier.notificationId);
                 }
-                notifier.builder = new k_2(notifier.context, "sh_channel_downloads");
+                notifier.notificationBuilder = new k_2(notifier.context, "sh_channel_downloads");
                 // Channels exist only from API 26. Importance 2 is
                 // NotificationManager.IMPORTANCE_LOW.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -154,31 +154,31 @@ public class TunesDownloader {
                     notifier.notificationManager.createNotificationChannel(channel);
                 }
             } catch (Exception e) {
-                LogUtils.error(BookDownloadNotification.TAG, e.getMessage());
+                LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
             }
 
             try {
-                k_2 builder = notifier.builder;
-                com.ellalor.R.icon = android.R.drawable.stat_sys_download;
-                builder.b(notifier.title);
+                k_2 builder = notifier.notificationBuilder;
+                builder.setSmallIcon(android.R.drawable.stat_sys_download);
+                builder.b(notifier.groupKey);
                 builder.a(2, true);
-                builder.a(notifier.contentText);
+                builder.a(notifier.downloadingTitle);
                 builder.a(16, true);
                 Intent intent = new Intent(notifier.context, notifier.targetClass);
                 s_2 stackBuilder = new s_2(notifier.context);
-                stackBuilder.a(new ComponentName(stackBuilder.m, notifier.parentClass));
+                stackBuilder.a(new ComponentName(stackBuilder.m, notifier.serviceClass));
                 stackBuilder.l.add(intent);
                 // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
                 PendingIntent pendingIntent = stackBuilder.a(0, 134217728);
-                notifier.builder.g = pendingIntent;
-                notifier.notificationManager.notify(notifier.notificationId, notifier.builder.a());
+                notifier.notificationBuilder.g = pendingIntent;
+                notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
-                LogUtils.error(BookDownloadNotification.TAG, e.getMessage());
+                LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
             }
 
-            notifier.updateProgress(0, total, false);
+            notifier.updateProgress(total, 0, false);
             // The first argument is the number already done, so counting starts at zero.
             downloadNextHymn(0, total);
         }
@@ -203,7 +203,7 @@ public class TunesDownloader {
                     FileUtils.unzip(dest, destPath);
                     FileUtils.deleteFile(dest);
                 } catch (Exception err) {
-                    LogUtils.error(TAG, err.getMessage());
+                    LogUtils.logError(TAG, err.getMessage());
                 }
             }
             listener.onItemLongSelected(this);
@@ -227,17 +227,17 @@ public class TunesDownloader {
 
             BookDownloadNotification notifier = this.notifier;
             try {
-                k_2 builder = notifier.builder;
-                com.ellalor.R.icon = R.drawable.ic_notification_logo;
-                builder.b(notifier.title);
-                builder.a(notifier.completedText);
+                k_2 builder = notifier.notificationBuilder;
+                builder.setSmallIcon(R.drawable.ic_notification_logo);
+                builder.b(notifier.groupKey);
+                builder.a(notifier.completedTitle);
                 builder.u = 0;
                 builder.v = 0;
                 builder.w = false;
-                notifier.builder.a(2, false);
-                notifier.notificationManager.notify(notifier.notificationId, notifier.builder.a());
+                notifier.notificationBuilder.a(2, false);
+                notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
-                LogUtils.error(BookDownloadNotification.TAG, e.getMessage());
+                LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.b(e));
             }
             return;
@@ -264,7 +264,7 @@ public class TunesDownloader {
                 } else {
                     // For example, total 4 with localTotal 100 shows "5/100 tunes downloaded."
                     int done = total + 1;
-                    notifier.contentText = done + "/" + localTotal + " tunes downloaded.";
+                    notifier.downloadingTitle = done + "/" + localTotal + " tunes downloaded.";
                     notifier.updateProgress(localTotal, done, false);
                     downloadNextHymn(done, localTotal);
                 }

@@ -45,7 +45,7 @@ public class LibraryMeta {
 
         // Iteration order follows LibraryTable.compareNatural, not the order in which languages
         // are added below.
-        Map<String, BookBucket> buckets = new TreeMap<>(RecentsHymnalsTable.LibraryTable::compareNatural);
+        Map<String, BookBucket> buckets = new TreeMap<>(RecentsHymnalsTable.Utils::compareNatural);
 
         // Book ids keep counting across all languages
         int counter = 0;

@@ -47,7 +47,7 @@ public class Tune implements Comparable<Tune> {
         // May write a path derived from metadata.bookCoverId into coverArt. coverArt is part of
         // equals and hashCode, so this call can change both. With null metadata, coverArt is
         // returned as it is.
-        if (StringUtils.a(coverArt)) {
+        if (StringUtils.a((CharSequence) coverArt)) {
             if (metadata != null && StringUtils.c(metadata.bookCoverId)) {
                 coverArt = AppUtils.getImageFile(metadata.bookCoverId).getAbsolutePath();
             }

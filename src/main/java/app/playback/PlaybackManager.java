@@ -29,11 +29,12 @@ import app.library.Tune;
 import app.library.model.RepeatMode;
 import app.media.MediaCatalog;
 import app.media.MediaLibrary;
-import app.media.util.QueueHelper;
+import app.media.util.MediaSearchHelper;
 import app.support.LogUtils;
 import app.support.PreferenceUtils;
 import app.ui.callbacks.ThemeItemCallbacks;
 import app.util.MetadataUtils;
+import com.media.audio.tunes.factory.TuneFactory;
 import m.f.d.o.i;
 
 import org.apache.commons.lang3.ArrayUtils;
@@ -291,10 +292,10 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         } else {
             // A failed book lookup does not stop startDownload(); book is then left unset.
             TunesDownloader downloader = new TunesDownloader(this);
-            downloader.tune = tuneObj;
-            downloader.autoPlay = true;
+            downloader.mediaItem = tuneObj;
+            downloader.active = true;
             try {
-                downloader.book = (BookEntry) downloader.library.getBooks().get(tuneObj.metadata.bookCoverId);
+                downloader.bookInfo = (BookEntry) downloader.bookStore.getBooks().get(tuneObj.metadata.bookCoverId);
             } catch (Exception e) {
                 i.a().a(ExceptionUtils.a(e));
             }
@@ -515,7 +516,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                 // No queue yet: start with a random one.
                 PlaybackQueue queue = PlaybackManager.this.queue;
                 queue.setCurrentQueue(queue.resources.getString(R.string.random_queue_title),
-                        QueueHelper.getRandomQueue(queue.musicProvider), null);
+                        MediaSearchHelper.getRandomQueue(queue.musicProvider), null);
                 queue.updateMetadata();
             }
 
@@ -540,7 +541,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
             MediaSessionCompat.QueueItem current = queue.getCurrentMusic();
             boolean switched;
             if (current == null ? false : Arrays.equals(hierarchy, MetadataUtils.getHierarchy(current.l.l))) {
-                int index = QueueHelper.indexOfMediaId(queue.playingQueue, mediaId);
+                int index = MediaSearchHelper.indexOfMediaId(queue.playingQueue, mediaId);
                 queue.setCurrentQueueIndex(index);
                 switched = index >= 0;
             } else {
@@ -557,7 +558,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                 MediaLibrary library = queue.musicProvider;
                 String[] categoryHierarchy = MetadataUtils.getHierarchy(mediaId);
                 if (categoryHierarchy.length != 2) {
-                    LogUtils.logError(QueueHelper.TAG, "Could not build a playing queue for this mediaId: ", mediaId);
+                    LogUtils.logError(MediaSearchHelper.TAG, "Could not build a playing queue for this mediaId: ", mediaId);
                 } else {
                     String categoryType = categoryHierarchy[0];
                     String categoryValue = categoryHierarchy[1];
@@ -569,16 +570,16 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                     }
 
                     if (tracks == null) {
-                        LogUtils.logError(QueueHelper.TAG, "Unrecognized category type: ", categoryType, " for media ", mediaId);
+                        LogUtils.logError(MediaSearchHelper.TAG, "Unrecognized category type: ", categoryType, " for media ", mediaId);
                     } else {
                         // The requested track is rebuilt from the repository, stored in the
                         // library and appended. It is therefore in the queue even when the
                         // category lookup missed it, and appears twice when the lookup found it.
                         MediaMetadataCompat track = MediaCatalog.buildMetadata(
-                                MetadataUtils.convert(Repository.getHymn(MetadataUtils.extractMusicId(mediaId))));
+                                TuneFactory.fromHymn(Repository.getHymnById(MetadataUtils.extractMusicId(mediaId))));
                         library.updateMusic(track);
                         tracks.add(track);
-                        list = QueueHelper.convertToQueue(tracks, categoryHierarchy[0], categoryHierarchy[1]);
+                        list = MediaSearchHelper.toQueueItems(tracks, categoryHierarchy[0], categoryHierarchy[1]);
                     }
                 }
                 // list stays null when the hierarchy has the wrong length or the lookup returned
@@ -634,7 +635,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                     PlaybackManager.this.updatePlaybackState("Could not load catalog");
                 }
 
-                List<MediaSessionCompat.QueueItem> list = QueueHelper.getPlayingQueueFromSearch(
+                List<MediaSessionCompat.QueueItem> list = MediaSearchHelper.getSearchResults(
                         query,
                         extras,
                         queue.musicProvider);
@@ -698,7 +699,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
 
             // Moves to the item with this queue id and refreshes metadata, but does not start
             // playback.
-            int index = QueueHelper.indexOfQueueId(queue.playingQueue, queueId);
+            int index = MediaSearchHelper.indexOfQueueId(queue.playingQueue, queueId);
             queue.setCurrentQueueIndex(index);
             PlaybackManager.this.queue.updateMetadata();
         }

@@ -198,24 +198,24 @@ public class AppPreferences {
         // Color.parseColor throws IllegalArgumentException when the stored or default string is
         // not a color it accepts, such as "#RRGGBB".
         return Color.parseColor(PreferenceManager.getDefaultSharedPreferences(App.instance)
-                .getString("sh_prefs_windows_status_color", RecentsHymnalsTable.Utils.dpToPx(App.instance, R.color.primary_dark)));
+                .getString("sh_prefs_windows_status_color", RecentsHymnalsTable.Utils.getColorHex(App.instance, R.color.primary_dark)));
     }
 
     public static String getStatusColorName() {
         // Reads the same key and default as getStatusColor, returning the raw string.
         return PreferenceManager.getDefaultSharedPreferences(App.instance)
-                .getString("sh_prefs_windows_status_color", RecentsHymnalsTable.Utils.dpToPx(App.instance, R.color.primary_dark));
+                .getString("sh_prefs_windows_status_color", RecentsHymnalsTable.Utils.getColorHex(App.instance, R.color.primary_dark));
     }
 
     public static int getToolbarColor() {
         // Same parseColor rule as getStatusColor; getToolbarColorName reads this key as a string.
         return Color.parseColor(PreferenceManager.getDefaultSharedPreferences(App.instance)
-                .getString("sh_prefs_windows_toolbar_color", RecentsHymnalsTable.Utils.dpToPx(App.instance, R.color.primary)));
+                .getString("sh_prefs_windows_toolbar_color", RecentsHymnalsTable.Utils.getColorHex(App.instance, R.color.primary)));
     }
 
     public static String getToolbarColorName() {
         return PreferenceManager.getDefaultSharedPreferences(App.instance)
-                .getString("sh_prefs_windows_toolbar_color", RecentsHymnalsTable.Utils.dpToPx(App.instance, R.color.primary));
+                .getString("sh_prefs_windows_toolbar_color", RecentsHymnalsTable.Utils.getColorHex(App.instance, R.color.primary));
     }
 
     public static String getUserEmail() {

@@ -23,7 +23,7 @@ import java.util.List;
 import k.i.h.a;
 import k.l.g;
 
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.TextPrefsBindingBase;
 import app.prefs.dialog.BottomSheetThemeDialog;
 import app.settings.reading.HymnReaderPresenter;

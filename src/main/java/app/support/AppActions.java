@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.data.Repository;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.library.Hymn2;
 import app.library.LibraryEntry;
 import app.library.Verse;
@@ -229,7 +229,7 @@ public class AppActions {
         System.exit(2);
     }
 
-    public static void restartActivity(Activity activity) {
+    public static void recreateActivity(Activity activity) {
         // The intent is read before finish, so the same intent recreates the activity.
         Intent oldIntent = activity.getIntent();
         (activity).finish();
@@ -328,14 +328,14 @@ public class AppActions {
      * returned as it is.
      */
     public static String readingBackgroundCode(Context mContext, boolean useDefaultNightMode) {
-        String bgCode = AppPreferences.getDisplayOptions().value;
+        String bgCode = AppPreferences.getDisplayOptions().backgroundCode;
         if (isDarkTheme(mContext) && !useDefaultNightMode) {
             bgCode = mContext.getString(R.string.sh_prefs_reading_background_code_dark);
-        } else if (AppPreferences.getDisplayOptions().value.equals(mContext.getString(R.string.sh_prefs_reading_background_code_light))) {
+        } else if (AppPreferences.getDisplayOptions().backgroundCode.equals(mContext.getString(R.string.sh_prefs_reading_background_code_light))) {
             bgCode = mContext.getString(R.string.sh_prefs_reading_background_code_light);
-        } else if (AppPreferences.getDisplayOptions().value.equals(mContext.getString(R.string.sh_prefs_reading_background_code_sepia))) {
+        } else if (AppPreferences.getDisplayOptions().backgroundCode.equals(mContext.getString(R.string.sh_prefs_reading_background_code_sepia))) {
             bgCode = mContext.getString(R.string.sh_prefs_reading_background_code_sepia);
-        } else if (AppPreferences.getDisplayOptions().value.equals(mContext.getString(R.string.sh_prefs_reading_background_code_dark))) {
+        } else if (AppPreferences.getDisplayOptions().backgroundCode.equals(mContext.getString(R.string.sh_prefs_reading_background_code_dark))) {
             bgCode = mContext.getString(R.string.sh_prefs_reading_background_code_dark);
         }
         return bgCode;

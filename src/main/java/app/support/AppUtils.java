@@ -36,7 +36,7 @@ public class AppUtils {
     /**
      * Null becomes "" so callers can chain string calls without a null check; " a " gives "a".
      */
-    public static String trimToEmpty(String source) {
+    public static String sanitize(String source) {
         return source != null ? source.trim() : "";
     }
 
@@ -146,9 +146,9 @@ public class AppUtils {
             badge = new BadgeDrawable(context);
         }
 
-        badge.text = text;
+        badge.mCount = text;
         // Only the exact text "0" (case-insensitive) hides the badge; empty text still shows it.
-        badge.showBadge = !text.equalsIgnoreCase("0");
+        badge.mWillDraw = !text.equalsIgnoreCase("0");
         badge.invalidateSelf();
 
         // Mutate before swapping the layer so the change is not shared with other drawables loaded

@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.Context;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -150,7 +152,7 @@ public final class FileUtils {
     }
 
     public static boolean fileExists(String p) {
-        if (StringUtils.a(p)) {
+        if (StringUtils.a((CharSequence) p)) {
             return false;
         }
 
@@ -178,6 +180,20 @@ public final class FileUtils {
 
     public static void deleteChildren(File d) {
         deleteFiles(d.listFiles());
+    }
+
+    /**
+     * The staging directory of library updates (files/data_up), created when missing.
+     */
+    public static File prepareDownloadDirectory(Context context) {
+        return ensureDirectory(new File(context.getFilesDir(), "data_up"));
+    }
+
+    /**
+     * Empties the staging directory of library updates and keeps the directory itself.
+     */
+    public static void clearDownloadDirectory(Context context) {
+        deleteChildren(new File(context.getFilesDir(), "data_up"));
     }
 
     /**

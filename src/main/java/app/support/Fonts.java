@@ -48,9 +48,9 @@ public final class Fonts {
 
     public static Handler fontHandler = null;
 
-    public static Map<String, String> fontNameMap = null;
+    public static Map<String, String> fontSizeNames = null;
 
-    public static Map<String, Integer> fontResIdMap = null;
+    public static Map<String, Integer> fontSizeValues = null;
 
     public static Map<String, FontFamily> fontsByKey = null;
 
@@ -109,6 +109,9 @@ public final class Fonts {
         robotoFont = new FontFamily("Roboto");
         robotoFont.key = "roboto";
         robotoFont.resId = R.font.roboto;
+
+        // A family's saved code is its registry key.
+        for (FontFamily family : getFonts().values()) family.code = family.key;
     }
 
     public static Map<String, FontFamily> getFonts() {

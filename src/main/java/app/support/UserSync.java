@@ -231,10 +231,10 @@ public final class UserSync {
                 if (prefs == null) prefs = new SyncUserPreference();
                 ReadingPreferences options = getDisplayOptions();
 
-                prefs.withReadingFont(options.font)
-                        .withReadingTheme(options.theme)
-                        .withReadingSize(options.size)
-                        .withReadingRepeatRefrain(options.repeatRefrain)
+                prefs.withReadingFont(options.pageLayout)
+                        .withReadingTheme(options.backgroundCode)
+                        .withReadingSize(options.fontSizeCode)
+                        .withReadingRepeatRefrain(options.repeatChorus)
                         .withMainTheme(getMainTheme())
                         .withToolbarColor(getToolbarColorName())
                         .withStatusbarColor(getStatusColorName())
@@ -287,10 +287,10 @@ public final class UserSync {
                 if (prefs == null) {
                     ReadingPreferences options = getDisplayOptions();
                     prefs = new SyncUserPreference()
-                            .withReadingFont(options.font)
-                            .withReadingTheme(options.theme)
-                            .withReadingSize(options.size)
-                            .withReadingRepeatRefrain(options.repeatRefrain)
+                            .withReadingFont(options.pageLayout)
+                            .withReadingTheme(options.backgroundCode)
+                            .withReadingSize(options.fontSizeCode)
+                            .withReadingRepeatRefrain(options.repeatChorus)
                             .withMainTheme(getMainTheme())
                             .withToolbarColor(getToolbarColorName())
                             .withStatusbarColor(getStatusColorName())
@@ -540,7 +540,7 @@ public final class UserSync {
             }
         }
         if (same) {
-            if (callback != null) callback.onComplete(true);
+            if (callback != null) callback.onProgressChanged(true);
         } else {
             // New orders continue from the remote counter. With a counter of 5, two added local
             // items get 6 and 7.
@@ -681,14 +681,14 @@ public final class UserSync {
      */
     public static void syncFavorites(final DownloadCallback callback) {
         if (!isDeviceSyncEnabled() || !isSignedIn() || isDbReset()) {
-            if (callback != null) callback.onComplete(true);
+            if (callback != null) callback.onProgressChanged(true);
             return;
         }
         final String initialFavorites = getCurrentLanguage();
         getFavoritesRef().b().a(new r_2() {
             @Override
             public void a(c databaseError) {
-                if (callback != null) callback.onComplete(false);
+                if (callback != null) callback.onProgressChanged(false);
             }
 
             @Override
@@ -706,7 +706,7 @@ public final class UserSync {
                 }
                 // Callers may receive onComplete(true) here as well as from each mergeFavorites
                 // call that finds the lists the same.
-                if (callback != null) callback.onComplete(true);
+                if (callback != null) callback.onProgressChanged(true);
             }
         });
     }
@@ -717,13 +717,13 @@ public final class UserSync {
     public static void syncFavoritesForLanguage(final String language,
                                                 final DownloadCallback callback) {
         if (!isDeviceSyncEnabled() || !isSignedIn() || isDbReset()) {
-            if (callback != null) callback.onComplete(true);
+            if (callback != null) callback.onProgressChanged(true);
             return;
         }
         getFavoritesRef().a(language).b().a(new r_2() {
             @Override
             public void a(c databaseError) {
-                if (callback != null) callback.onComplete(false);
+                if (callback != null) callback.onProgressChanged(false);
             }
 
             @Override
@@ -731,7 +731,7 @@ public final class UserSync {
                 if (snapshot != null) {
                     mergeFavorites(snapshot, language, callback);
                 }
-                if (callback != null) callback.onComplete(true);
+                if (callback != null) callback.onProgressChanged(true);
             }
         });
     }
@@ -740,8 +740,8 @@ public final class UserSync {
      * selectedItems and listChange are applied only when a remote copy exists. Otherwise the local
      * list is uploaded as it is.
      */
-    public static void modifyFavorites(final String language, final Set<FavoriteItem> selectedItems
-            , final FavoriteItem.ListChange listChange) {
+    public static void uploadFavorites(final String language, final Set<FavoriteItem> selectedItems
+            , final FavoriteItem.Action listChange) {
         if (!isDeviceSyncEnabled() || !isSignedIn()
                 || isDbReset()) return;
         getFavoritesRef().a(language).b().a(new r_2() {
@@ -778,7 +778,7 @@ public final class UserSync {
                     switch (listChange) {
                         // Items are removed by equals() against the selection. Selected items that
                         // are not present are ignored.
-                        case DELETE:
+                        case REMOVE:
                             Iterator<FavoriteItem> iterator = favorite.getItems().iterator();
                             while (iterator.hasNext()) {
                                 FavoriteItem favoriteItem = iterator.next();

@@ -22,7 +22,7 @@ public class HistoryMenuUpdater implements Runnable {
                 // The hint appears only while the item is visible and the learned flag is still
                 // false.
                 if (isVisible && !AppPreferences.isHistoryCleanLearning()) {
-                    HistoryActivity.showHistoryCleanLearning(activity);//Learning
+                    HistoryActivity.showClearHistoryTutorial(activity);//Learning
                 }
             }
             // Reposts itself every 150 ms, so visibility keeps following the adapter until an

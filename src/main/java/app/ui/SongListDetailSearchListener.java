@@ -17,7 +17,7 @@ public class SongListDetailSearchListener implements MaterialSearchView.f {
     public void a() {
         // 0 is View.VISIBLE. The adapter is put in HISTORY mode before the filter call, so that
         // filter runs in history mode.
-        SongListDetailActivity.setSearchOverlayVisibility(this.activity, 0);
+        SongListDetailActivity.updateSearchOverlay(this.activity, 0);
         SearchAdapter searchAdapter = this.activity.searchAdapter;
         searchAdapter.mode = SearchAdapter.Mode.HISTORY;
         searchAdapter.getFilter().filter("5");
@@ -27,6 +27,6 @@ public class SongListDetailSearchListener implements MaterialSearchView.f {
     public void b() {
         AppUtils.hideKeyboard(this.activity);
         // 8 is View.GONE; the keyboard is hidden before the overlay goes.
-        SongListDetailActivity.setSearchOverlayVisibility(this.activity, 8);
+        SongListDetailActivity.updateSearchOverlay(this.activity, 8);
     }
 }

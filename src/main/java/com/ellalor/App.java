@@ -36,7 +36,9 @@ public class App extends b {
 
     public static final Map<String, Class<?>> classRegistry = new HashMap<>();
     public static App                         instance;
-    public static final String                logTag        = LogUtils.makeLogTag(App.class.getSimpleName());
+    public static final String                logTag        = LogUtils.buildTag(App.class.getSimpleName());
+
+    public static App getInstance() { return instance; }
 
     /**
      * Cancels all of the app's notifications, stops playback, resets preferences and signs out.

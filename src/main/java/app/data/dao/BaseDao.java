@@ -3,11 +3,13 @@ package app.data.dao;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.data.DatabaseHelper;
 import app.library.Model;
 import app.support.LogUtils;
 
@@ -22,19 +24,24 @@ public abstract class BaseDao<E extends Model> {
     /**
      * Static, so one counter is shared by every DAO in the process. It starts at 1.
      */
-    public static AtomicInteger idSequence = new AtomicInteger(1);
+    public static AtomicInteger idCounter = new AtomicInteger(1);
 
-    public ContentResolver resolver;    // content resolver object
+    public ContentResolver resolver, contentResolver;    // content resolver object
     /**
      * Subclasses overwrite this on each insert or update, so it holds only the last call's values.
      */
     public ContentValues values;        // content values object
     public Uri lastInsertedUri;        // last inserted uri from the database
     public Context context;            // application context
+    /**
+     * One database handle for the process, shared by every DAO. The first DAO opens it.
+     */
+    public static SQLiteDatabase database;
 
     public BaseDao(Context context) {
         this.context = context;
-        this.resolver = context.getContentResolver();
+        this.resolver = this.contentResolver = context.getContentResolver();
+        if (database == null || !database.isOpen()) database = new DatabaseHelper(context).getReadableDatabase();
         this.values = new ContentValues();
     }
 

@@ -22,7 +22,7 @@ import app.support.AppUtils;
 /**
  * Data access object for the books table
  */
-public class BookDao extends BaseDao {
+public class BookDao extends BaseDao<Book> {
 
 	/**
 	 * Static, so it is shared by every BookDao instance.
@@ -37,7 +37,7 @@ public class BookDao extends BaseDao {
 	 * Updates the row by cover id. Themes are replaced only when asked and only for activated or
 	 * hidden books. The old themes are deleted first so the insert does not duplicate them.
 	 */
-	public synchronized void save(Book book, boolean flushThemes) {
+	public synchronized void update(Book book, boolean flushThemes) {
 		updateBook(book);
 		if (flushThemes) {
 			if (book.getStatus() == ActivationState.ACTIVATED
@@ -155,7 +155,7 @@ public class BookDao extends BaseDao {
 	}
 
 	@Override
-	public Model findById(String id) {
+	public Book findById(String id) {
 		List<Book> list = findWhere("_id = " + id);
 		return (list.size() == 1) ? list.get(0) : null;
 	}

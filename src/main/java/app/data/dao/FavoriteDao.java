@@ -34,6 +34,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 public class FavoriteDao extends BaseDao<Favorite> {
 
 	public static final String logTag = LogUtils.buildTag(FavoriteDao.class.getSimpleName());
+	public static final String TAG = logTag;
 
 	public FavoriteDao(Context context) {
 		super(context);
@@ -132,6 +133,10 @@ public class FavoriteDao extends BaseDao<Favorite> {
 		}
 		return favorite;
 	}
+
+	public Favorite findByLanguage(String language) {
+		return findOrCreateDefault(language);
+	}
 	
 	/**
 	 * Loads the items of a given favorite
@@ -214,7 +219,7 @@ public class FavoriteDao extends BaseDao<Favorite> {
 	 * Builds an item from the hymn alone, without a database read. The language comes from the
 	 * favorite, and the date is now in UTC.
 	 */
-	public static FavoriteItem createItem(Favorite favorite, Hymn hymn) {
+	public static FavoriteItem toFavoriteItem(Favorite favorite, Hymn hymn) {
 		String date = DateUtils2.formatUtcDateTime(new Date());
 		return new FavoriteItem(
 			hymn.getId(),
@@ -234,7 +239,7 @@ public class FavoriteDao extends BaseDao<Favorite> {
 		);
 	}
 
-	public void removeHymnFromFavorite(String favoriteId, String hymnId) {
+	public void removeFavorite(String favoriteId, String hymnId) {
 		// Deletes every link row for this favorite and hymn pair.
 		String whereClause = "fh_favorite_id = ? AND fh_hymnal_id = ?";
 		String[] whereArgs = {favoriteId, hymnId};		

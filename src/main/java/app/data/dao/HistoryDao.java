@@ -31,6 +31,8 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
  */
 public class HistoryDao extends BaseDao<History> {
 
+    public static final String TAG = LogUtils.buildTag(HistoryDao.class.getSimpleName());
+
     public HistoryDao(Context context) {
         super(context);
     }
@@ -102,7 +104,7 @@ public class HistoryDao extends BaseDao<History> {
             Iterable<String> historyIds = m.f.b.b.g.a(m.f.b.b.e.a(findAll())
                     .a((m.f.b.a.k_2<History>) it -> {
                         Hymn hymn = new HymnDao(context).findById(it.getHymnalId());
-                        return StringUtils.a(bookCoverId, hymn.getBookCoverId());
+                        return StringUtils.equals(bookCoverId, hymn.getBookCoverId());
                     })
                     .a((m.f.b.a.e<History, String>) History::getHymnalId)
                     .c());

@@ -22,7 +22,7 @@ import app.db.contract.HymnalsTable;
 import app.db.contract.RecentsHymnalsTable;
 import app.library.model.FileFormat;
 import app.support.LogUtils;
-import app.support.TextHelper;
+import app.support.AppUtils;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -33,6 +33,8 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
  */
 public class HymnDao extends BaseDao<Hymn> {
 
+    public static final String TAG = LogUtils.buildTag(HymnDao.class.getSimpleName());
+
     public HymnDao(Context context) {
         super(context);
     }
@@ -40,7 +42,7 @@ public class HymnDao extends BaseDao<Hymn> {
     /**
      * Items keep the order that findHymns returned.
      */
-    public List<HymnItem> getHymnItems(Map.Entry<String, String>... selectionArgs) {
+    public List<HymnItem> findHymnItems(Map.Entry<String, String>... selectionArgs) {
         List<HymnItem> items = new ArrayList<>();
         List<Hymn> hymns = findHymns(selectionArgs);
 
@@ -99,7 +101,7 @@ public class HymnDao extends BaseDao<Hymn> {
 
         int index = 0;
         for (Map.Entry<String, String> arg : whereArgs) {
-            if ((arg != null) && TextHelper.isNotEmpty(arg.getKey()) && TextHelper.isNotEmpty(arg.getValue())) {
+            if ((arg != null) && AppUtils.isNotEmpty(arg.getKey()) && AppUtils.isNotEmpty(arg.getValue())) {
                 // The key goes into the SQL text as a column name and only the value is bound. For
                 // example, ("hymnal_number", "12") gives "hymnal_number = ?" with the argument
                 // "12".

@@ -34,6 +34,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 public class SubThemeDao extends BaseDao<SubTheme> {
 
     public static final String TAG = LogUtils.buildTag(SubThemeDao.class.getSimpleName());
+    public static final String logTag = TAG;
 
     public SubThemeDao(Context context) {
         super(context);

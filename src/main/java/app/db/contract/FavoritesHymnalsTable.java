@@ -14,6 +14,8 @@ public class FavoritesHymnalsTable extends ProviderContract {
 	 */
 	public static final Uri contentUri = Strings.appendPath(
 			authorityUri, "favorites_hymnals");
+	public static final Uri CONTENT_URI = contentUri;
+	public static final String TABLE_NAME = "favorites_hymnals";
 
 	public static String createTable() {
 		// Each row repeats the book cover id and colours. FavoriteDao.deleteBookHymnals deletes by

@@ -11,6 +11,7 @@ public class HymnalsTable extends ProviderContract {
 
 	public static final Uri contentUri = Strings.appendPath(
 			authorityUri, "hymnals");
+	public static final Uri CONTENT_URI = contentUri;
 
 	public static String createTable() {
 		// hymnal_number is TEXT, so ordering by it compares strings: "10" sorts before "9". A

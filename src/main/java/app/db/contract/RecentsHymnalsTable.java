@@ -82,6 +82,7 @@ import u.s_2;
 public class RecentsHymnalsTable extends ProviderContract
 {
 	public static final Uri contentUri = Strings.withAppendedPath(authorityUri, "recents_hymnals");
+	public static final Uri CONTENT_URI = contentUri;
 
 	public static String createTableSql()
 	{
@@ -96,6 +97,9 @@ public class RecentsHymnalsTable extends ProviderContract
 	
 	public static class Utils implements BaseColumns
 	{
+		// The helpers are static; this shared instance is for callers that reach them through one.
+		public static final Utils INSTANCE = new Utils(), Companion = INSTANCE;
+
 		public static String[] getColumnsSubtheme()
 		{
 			// The array order fixes the cursor column indexes.
@@ -169,10 +173,20 @@ public class RecentsHymnalsTable extends ProviderContract
 
 		public static String getColorHex(Context ctx, int colorId)
 		{
-			return toHexColor(ContextCompat.getColor(ctx, colorId));
+			return toColorString(ContextCompat.getColor(ctx, colorId));
 		}
 
-		public static String toHexColor(int colorInt)
+		public static String colorToHex(Context ctx, int colorId)
+		{
+			return getColorHex(ctx, colorId);
+		}
+
+		public static String getColorValue(Context ctx, int colorId)
+		{
+			return getColorHex(ctx, colorId);
+		}
+
+		public static String toColorString(int colorInt)
 		{
 			// Alpha is dropped and the hex digits are lowercase, so 0xFF3366CC gives "#3366cc".
 			return String.format("#%02x%02x%02x", Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
@@ -183,7 +197,12 @@ public class RecentsHymnalsTable extends ProviderContract
 			return ContextCompat.getColor(App.instance, colorId);
 		}
 
-		public static void addEntranceAnimators(List<Animator> animators, View v, float factor)
+		public static int getColor(int colorId)
+		{
+			return getThemeColor(colorId);
+		}
+
+		public static void addItemAnimators(List<Animator> animators, View v, float factor)
 		{
 			// Alpha is set to 0 before the animators run, so the view does not flash at full
 			// opacity. The factor value is the starting scale.
@@ -191,6 +210,15 @@ public class RecentsHymnalsTable extends ProviderContract
 			animators.add(ObjectAnimator.ofFloat(v, "alpha", 0.f, 1.f));
 			animators.add(ObjectAnimator.ofFloat(v, "scaleX", factor, 1.f));
 			animators.add(ObjectAnimator.ofFloat(v, "scaleY", factor, 1.f));
+		}
+
+		/**
+		 * Fades the view in from the given alpha, with no scaling.
+		 */
+		public static void addAlphaAnimator(List<Animator> animators, View v, float alphaFrom)
+		{
+			v.setAlpha(0.f);
+			animators.add(ObjectAnimator.ofFloat(v, "alpha", alphaFrom, 1.f));
 		}
 
 		public static ValueAnimator createAnimator(final View animationView, float startAlpha, float endAlpha, final s.a.a.i listener)
@@ -207,22 +235,22 @@ public class RecentsHymnalsTable extends ProviderContract
 			return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
 		}
 
-		public static String getRecordId(Uri uri)
+		public static String getHymnId(Uri uri)
 		{
 			return uri.getPathSegments().get(1);
 		}
 
-		public static String getSegmentId(Uri uri)
+		public static String getHistoryId(Uri uri)
 		{
 			return uri.getPathSegments().get(1);
 		}
 
-		public static String getRowId(Uri uri)
+		public static String getSongListId(Uri uri)
 		{
 			return uri.getPathSegments().get(1);
 		}
 
-		public static String getItemId(Uri uri)
+		public static String getEntryId(Uri uri)
 		{
 			return uri.getPathSegments().get(1);
 		}
@@ -241,7 +269,7 @@ public class RecentsHymnalsTable extends ProviderContract
 		 * Precondition: pos < length <= str.length(). Returns the longest run of all digits or all
 		 * non-digits starting at pos, and the caller advances by its length.
 		 */
-		public static final String readToken(String str, int length, int pos)
+		public static final String getChunk(String str, int length, int pos)
 		{
 			boolean isDigit = false;
 			StringBuilder token = new StringBuilder();
@@ -294,6 +322,21 @@ public class RecentsHymnalsTable extends ProviderContract
 			return s.replaceAll("[^\\p{ASCII}]", "");
 		}
 
+		/**
+		 * Like stripAccents, but letter by letter: a letter with no ASCII base is kept, so the
+		 * result has the same length as s and match offsets stay valid.
+		 */
+		public static String normalize(String s)
+		{
+			StringBuilder sb = new StringBuilder(s.length());
+			for (int i = 0; i < s.length(); i++)
+			{
+				String base = stripAccents(String.valueOf(s.charAt(i)));
+				sb.append(base.length() == 1 ? base.charAt(0) : s.charAt(i));
+			}
+			return sb.toString();
+		}
+
 		public static String urlWithQuery(s_2 url)
 		{
 			String url_ = url.b();
@@ -318,10 +361,10 @@ public class RecentsHymnalsTable extends ProviderContract
 
 				while (thisMarker < s1Length && thatMarker < s2Length)
 				{
-					String thisChunk = Utils.readToken(s1, s1Length, thisMarker);
+					String thisChunk = Utils.getChunk(s1, s1Length, thisMarker);
 					thisMarker += thisChunk.length();
 
-					String thatChunk = Utils.readToken(s2, s2Length, thatMarker);
+					String thatChunk = Utils.getChunk(s2, s2Length, thatMarker);
 					thatMarker += thatChunk.length();
 
 					// If both chunks contain numeric characters, sort them numerically
@@ -361,7 +404,7 @@ public class RecentsHymnalsTable extends ProviderContract
 			return 0;
 		}
 
-		public static String buildChorusHtml(Verse verse, String colorTitle, String colorRefrainText)
+		public static String formatChorus(Verse verse, String colorTitle, String colorRefrainText)
 		{
 			StringBuilder html = new StringBuilder();
 			// Output is produced only for chorus verses with a non-empty number; otherwise the
@@ -408,7 +451,7 @@ public class RecentsHymnalsTable extends ProviderContract
 
 		public static Spanned fromHtml(String htmlStr)
 		{
-			return AppUtils.isAtLeastNougat() ? Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlStr);
+			return AppUtils.isNougatOrLater() ? Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(htmlStr);
 		}
 
 		public static long subtractProduced(AtomicLong requested, long n)
@@ -558,7 +601,7 @@ public class RecentsHymnalsTable extends ProviderContract
 			try
 			{
 				File file = new File(lyricAssetPath);
-				json = FileUtils.readText(file);
+				json = FileUtils.readFileToString(file);
 			}
 			catch (IOException e)
 			{
@@ -805,7 +848,7 @@ public class RecentsHymnalsTable extends ProviderContract
 		}
 
 		// Computes sunrise and sunset for the given day and coordinates, or null when the sun neither rises nor sets
-		public static Calendar[] getSunriseSunset(Calendar day, double latitude, double longitude)
+		public static Calendar[] computeSunTimes(Calendar day, double latitude, double longitude)
 		{
 			double westLongitude = -longitude;
 			Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));

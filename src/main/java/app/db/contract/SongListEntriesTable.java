@@ -11,6 +11,7 @@ public class SongListEntriesTable extends ProviderContract {
 
 	public static final Uri contentUri = Strings
 			.appendPath(authorityUri, "song_list_entries");
+	public static final Uri CONTENT_URI = contentUri;
 
 	public static String createTable() {
 		// Every column is NOT NULL, so each entry must carry the hymn id, title and number and the

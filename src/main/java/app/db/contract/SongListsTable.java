@@ -10,6 +10,7 @@ import common.text.Strings;
 public class SongListsTable extends ProviderContract {
 
 	public static final Uri contentUri = Strings.appendPath(authorityUri, "song_lists");
+	public static final Uri CONTENT_URI = contentUri;
 
 	public static String createTable() {
 		// sl_name is UNIQUE, so inserting a second list with the same name fails.

@@ -11,6 +11,7 @@ public class SubthemesTable extends ProviderContract {
 
 	public static final Uri contentUri = Strings.appendPath(
 			authorityUri, "subthemes");
+	public static final Uri CONTENT_URI = contentUri;
 
 	public static String createTable() {
 		// A subtheme belongs to a theme through subtheme_theme_id and to a book through its cover

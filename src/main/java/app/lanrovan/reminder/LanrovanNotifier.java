@@ -92,7 +92,7 @@ public class LanrovanNotifier {
             // accent color
             builder.F = AppPreferences.getStatusColor();
             // small icon
-            com.ellalor.R.icon = R.drawable.ic_notification_logo;
+            builder.setSmallIcon(R.drawable.ic_notification_logo);
             // high priority
             builder.G = 1;
             builder.a(Notification.FLAG_ONLY_ALERT_ONCE, true);

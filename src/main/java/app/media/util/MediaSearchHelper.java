@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.media.LibraryItem;
 import app.media.MediaLibrary;
-import app.shared.media.browse.ids.MetadataUtils;
+import app.util.MetadataUtils;
 import app.support.LogUtils;
 
 /**
@@ -187,7 +187,7 @@ public class MediaSearchHelper {
     public static List<QueueItem> getRandomQueue(MediaLibrary library) {
         ArrayList<MediaMetadataCompat> result = new ArrayList<>(10);
         Iterable<MediaMetadataCompat> shuffled = Collections.emptyList();
-        if (library.state == MediaLibrary.LibraryState.INITIALIZED) {
+        if (library.state == MediaLibrary.State.INITIALIZED) {
             ArrayList<MediaMetadataCompat> all = new ArrayList<>(library.itemsById.size());
             for (LibraryItem libraryItem : library.itemsById.values()) {
                 all.add(libraryItem.metadata);

@@ -25,7 +25,7 @@ import androidx.core.app.NotificationCompat;
 import com.ellalor.R;
 import com.ellalor.audio.MusicService;
 
-import app.media.util.MetadataUtils;
+import app.util.MetadataUtils;
 import app.playback.artwork.ArtworkLoader;
 import app.prefs.AppPreferences;
 import app.support.LogUtils;
@@ -80,7 +80,7 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 	 *
 	 * @param service         A service object that this notification will live in.
 	 */
-	public void init(MusicService service) throws RemoteException {
+	public void attach(MusicService service) throws RemoteException {
 		// Must be set before connectSession(), which reads the session token from this service.
 		this.service = service;
 		connectSession();
@@ -91,7 +91,7 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 		String pkg = service.getPackageName();
 		// All actions share request code 100 but differ by action string, so each is a separate
 		// PendingIntent. FLAG_CANCEL_CURRENT replaces the earlier one with the same action on each
-		// init().
+		// attach().
 		pauseIntent = PendingIntent.getBroadcast(service, 100,
 				new Intent("com.ellalor.audio.pause").setPackage(pkg),
 				PendingIntent.FLAG_CANCEL_CURRENT);
@@ -191,9 +191,9 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 		notificationBuilder.setOnlyAlertOnce(true);
 
 		String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
-		String hymnId = MetadataUtils.extractHymnId(mediaId);
+		String hymnId = MetadataUtils.extractMusicId(mediaId);
 		// If StringUtils.a(hymnId) holds, the raw media id is passed to the activity instead.
-		if(StringUtils.a(hymnId)) hymnId = mediaId;
+		if(StringUtils.a((CharSequence) hymnId)) hymnId = mediaId;
 		Intent switchIntent = new Intent(service, getActivityClass());
 		switchIntent.putExtra("args_hymn_id", hymnId);
 		switchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.util.AttributeSet;
 
-import app.common.utils.DisplayUtils;
+import app.support.AppUtils;
 import app.player.listener.PlaybackListener;
 import app.prefs.AppPreferences;
 
@@ -83,14 +83,14 @@ public abstract class IconFabButton  extends FabButton {
         // The color is passed on as given, with no resource lookup. So here it is a color value,
         // not a resource id as in IconImageView.
         mainIcon.a(iconColor);
-        mainIcon.d(DisplayUtils.Companion.dpToPx(mainIcon.a_5, (float) iconSize));
+        mainIcon.d(AppUtils.dpToPx(mainIcon.a_5, (float) iconSize));
         Drawable mainDrawable = mainIcon.a();
 
         //set alternate icon
         a altIcon = new a(getContext());
         altIcon.b = alternateRes;
         altIcon.a(iconColor);
-        altIcon.d(DisplayUtils.Companion.dpToPx(altIcon.a_5, (float) iconSize));
+        altIcon.d(AppUtils.dpToPx(altIcon.a_5, (float) iconSize));
         Drawable altDrawable = altIcon.a();
 
         CircleImageView button = super.l;

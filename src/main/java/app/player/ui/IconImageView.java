@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import k.b.q.k_2;
 
-import app.common.utils.DisplayUtils;
+import app.support.AppUtils;
 import app.player.listener.PlaybackListener;
 
 import t.c.a.a;
@@ -55,7 +55,7 @@ public abstract class IconImageView extends k_2 {
         // getResources(). IconFabButton instead passes its color on unchanged.
         mainIcon.a(mainIcon.a_5.getResources().getColor(iconColor));
         // iconSize is in dp and is converted to pixels for the current display.
-        mainIcon.d(DisplayUtils.Companion.dpToPx(mainIcon.a_5, (float) iconSize));
+        mainIcon.d(AppUtils.dpToPx(mainIcon.a_5, (float) iconSize));
         super.setImageDrawable(mainIcon.a());
 
     }

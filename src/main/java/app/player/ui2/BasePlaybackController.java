@@ -70,6 +70,11 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
      */
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public MediaBrowserCompat mediaBrowser;
+    /**
+     * True once the browser has connected and a controller is attached; false again after
+     * disconnectBrowser.
+     */
+    public boolean initialized;
 
     /**
      * Listen for the state of our MediaController to change. This can happen
@@ -104,8 +109,9 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                         // If this throws, no controller is attached, so playback calls that depend
                         // on getMediaController stay without one.
                         attachController(BasePlaybackController.this, mediaBrowser.a_5.b());
+                        initialized = true;
                     } catch (RemoteException e){
-                        LogUtils.logException(logTag, Log.ERROR, e, new Object[]{"could not connect media controller"});
+                        LogUtils.log(logTag, Log.ERROR, e, new Object[]{"could not connect media controller"});
                     }
                 }
             };
@@ -207,6 +213,46 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
         } catch (Exception ignored){ }
     }
 
+    /**
+     * Stops listening to the session and disconnects from the service.
+     */
+    public void disconnectBrowser() {
+        MediaControllerCompat controller = getMediaController();
+        if (controller != null) {
+            controller.unregisterCallback(controllerCallback);
+        }
+        if (mediaBrowser != null) {
+            mediaBrowser.disconnect();
+        }
+        initialized = false;
+    }
+
+    /**
+     * Brings the controls up to date with the session's current state, as when the screen
+     * returns.
+     */
+    public void check() {
+        MediaControllerCompat controller = getMediaController();
+        if (controller != null) {
+            onPlaybackStateChanged(controller.b());
+        }
+    }
+
+    /**
+     * Stops the progress timer while the screen is not shown.
+     */
+    public void release() {
+        stopProgressUpdates();
+    }
+
+    /**
+     * Stops the progress timer for good; no update is scheduled afterwards.
+     */
+    public void destroy() {
+        stopProgressUpdates();
+        executor.shutdown();
+    }
+
     public void startProgressUpdates() {
         // This cancels any running task first, so repeated calls keep only one timer posting
         // updates.
@@ -282,7 +328,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 //enqueue a single tune
                 MediaControllerCompat controller = getMediaController();
 
-                String scope2 = tune.book.name;
+                String scope2 = tune.metadata.bookLanguage;
                 String mediaId = g.a(tune.hymnId, new String[]{"__BY_GENRE__", scope2});
                 controller.c().a(mediaId, null);
 
@@ -298,11 +344,11 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 // A failed lookup is passed to i.a(), and checkBookStatus still runs with
                 // bookEntry left unset.
                 try {
-                    task.bookEntry = (BookEntry) task.library.getBooks().get(tune.book.id);
+                    task.bookInfo = (BookEntry) task.bookStore.getBooks().get(tune.metadata.bookCoverId);
                 } catch (Exception e) {
                     i.a().a(ExceptionUtils.a(e));
                 }
-                task.checkBookStatus();
+                task.startDownload();
             }
         }
     }

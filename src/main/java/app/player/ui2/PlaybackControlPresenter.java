@@ -67,16 +67,16 @@ public class PlaybackControlPresenter extends BasePlaybackController
             button.active = false;
             button.stopLoading();
             button.setIcon(b.PLAY);
-            PlaybackListener listener = button.listener;
+            PlaybackListener listener = button.playerControls;
             if (listener != null) {
                 listener.onSkipNextRequested();
             }
         } else {
-            PlaybackListener listener = button.listener;
+            PlaybackListener listener = button.playerControls;
             if (listener != null) {
                 listener.onPlayRequested();
             }
-            button.setLoading(true);
+            button.startLoading();
         }
     }
 
@@ -147,6 +147,15 @@ public class PlaybackControlPresenter extends BasePlaybackController
     @Override
     public void onMetadataChanged(MediaMetadataCompat metadata) {
         repeatCount.set(0);
+    }
+
+    /**
+     * Readies the controls for the tune now in settings: the verse repeat count starts again, and
+     * the controls show only when the tune has a source.
+     */
+    public void prepareTune() {
+        repeatCount.set(0);
+        contentView.setVisibility(settings == null || !settings.hasSource() ? View.GONE : View.VISIBLE);
     }
 
     @Override

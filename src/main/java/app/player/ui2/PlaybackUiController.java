@@ -254,11 +254,11 @@ public class PlaybackUiController extends BasePlaybackController implements Play
         switch (state.l) {
             case PlaybackStateCompat.STATE_PLAYING:
             case PlaybackStateCompat.STATE_BUFFERING:
-                playPauseButton.setIcon(a.b.PAUSE);
+                playPauseButton.setIcon(((a.b) null).PAUSE);
                 break;
             case PlaybackStateCompat.STATE_STOPPED:
             case PlaybackStateCompat.STATE_PAUSED:
-                playPauseButton.setIcon(a.b.PLAY);
+                playPauseButton.setIcon(((a.b) null).PLAY);
                 break;
         }
 
@@ -304,7 +304,7 @@ public class PlaybackUiController extends BasePlaybackController implements Play
         // The cast requires the hosting activity to be a FavoriteActivity; any other activity
         // throws ClassCastException here.
         FavoriteActivity delegator = (FavoriteActivity) this.activity;
-        delegator.adapter.notifyDataSetChanged();
+        delegator.favoritesAdapter.notifyDataSetChanged();
     }
 
 }

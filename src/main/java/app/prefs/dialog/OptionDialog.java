@@ -104,6 +104,15 @@ public abstract class OptionDialog<T> implements OptionListener {
     }
 
     /**
+     * Closes the dialog without saving. Does nothing before show() has built it.
+     */
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
      * The default only dismisses. Subclasses override it to save.
      */
     public void onOkClick(View view) {

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.data.Repository;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.HymnViewBinding;
 import app.library.Hymn2;
 import app.library.Tune;
@@ -130,8 +130,8 @@ public class HymnReaderPresenter {
 	}
 
 	/**
-	 * The previous hymn fills the elapsed/remaining texts in rightFrame, and the next hymn fills
-	 * the title/artist texts in leftFrame. A frame is hidden when there is no neighbour.
+	 * The previous hymn fills the elapsed/remaining texts in leftFrame, and the next hymn fills
+	 * the title/artist texts in rightFrame. A frame is hidden when there is no neighbour.
 	 */
 	public void showHymnPair(String fHymnNumber, String fHymnalKey) {
 		Hymn prevHymn = Repository.getPreviousHymn(
@@ -140,8 +140,8 @@ public class HymnReaderPresenter {
 		if (prevHymn != null) {
 			view.mediaControls.elapsedText.setText(prevHymn.getNumber());
 			view.mediaControls.remainingText.setText(prevHymn.getTitle());
-			view.mediaControls.rightFrame.setVisibility(View.VISIBLE);
-		} else view.mediaControls.rightFrame.setVisibility(View.GONE);
+			view.mediaControls.leftFrame.setVisibility(View.VISIBLE);
+		} else view.mediaControls.leftFrame.setVisibility(View.GONE);
 		Hymn nextHymn = Repository.getNextHymn(
 				fHymnNumber,
 				fHymnalKey);
@@ -149,8 +149,8 @@ public class HymnReaderPresenter {
 		if (nextHymn != null) {
 			view.mediaControls.titleText.setText(nextHymn.getNumber());
 			view.mediaControls.artistText.setText(nextHymn.getTitle());
-			view.mediaControls.leftFrame.setVisibility(View.VISIBLE);
-		} else view.mediaControls.leftFrame.setVisibility(View.GONE);
+			view.mediaControls.rightFrame.setVisibility(View.VISIBLE);
+		} else view.mediaControls.rightFrame.setVisibility(View.GONE);
 	}
 
 	/**
@@ -163,18 +163,18 @@ public class HymnReaderPresenter {
 		// light and sepia are checked after it. If no code matches, the backgrounds are left
 		// unchanged and bkFill keeps the value from readingBackgroundCode.
 		activity.runOnUiThread(() -> {
-			ReadingPreferences refs = AppPreferences.getReadingPreferences();
+			ReadingPreferences refs = AppPreferences.getDisplayOptions();
 			boolean showDay = refs.darkMode;
 			String bkFill = AppActions.readingBackgroundCode(activity, showDay);
 			if (activity.getString(R.string.sh_prefs_reading_background_code_dark).equals(bkFill) ||
-				AppPreferences.getReadingPreferences().backgroundCode.equals(
+				AppPreferences.getDisplayOptions().backgroundCode.equals(
 						activity.getString(R.string.sh_prefs_reading_background_code_dark)))
 			{
 				bkFill = activity.getString(R.string.sh_prefs_reading_background_code_dark);
 				view.coordinator.setBackgroundColor(
 						Utils.INSTANCE.getThemeColor(R.color.sh_hymnal_theme_dark));
 				view.readingViewContainer.setBackgroundColor(Utils.INSTANCE.getThemeColor(R.color.sh_hymnal_theme_dark));
-			} else if (AppPreferences.getReadingPreferences().backgroundCode.equals(
+			} else if (AppPreferences.getDisplayOptions().backgroundCode.equals(
 					activity.getString(R.string.sh_prefs_reading_background_code_light)))
 			{
 				bkFill = activity.getString(R.string.sh_prefs_reading_background_code_light);
@@ -182,7 +182,7 @@ public class HymnReaderPresenter {
 						Utils.INSTANCE.getThemeColor(R.color.md_white_1000));
 				view.readingViewContainer.setBackgroundColor(Utils.INSTANCE.getThemeColor(R.color.md_white_1000));
 			}
-			else if (AppPreferences.getReadingPreferences().backgroundCode.equals(
+			else if (AppPreferences.getDisplayOptions().backgroundCode.equals(
 					activity.getString(R.string.sh_prefs_reading_background_code_sepia)))
 			{
 				bkFill = activity.getString(R.string.sh_prefs_reading_background_code_sepia);

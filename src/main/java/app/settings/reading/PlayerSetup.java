@@ -56,6 +56,10 @@ public class PlayerSetup {
         player.albumText = playerBinding.playerControls.songTitle;
     }
 
+    public PlaybackUiController getPlayer() {
+        return player;
+    }
+
     /**
      * Sets whether the info panel is enabled and redraws it with the current playback state in
      * both cases. Shuffle mode itself is not changed here.

@@ -13,4 +13,10 @@ public class ReaderInitializer {
 	public ReaderInitializer(ListScreenBindingBase bindings)
 	{	bindings.bindViews();
 	}
+
+	/**
+	 * The bindings are not kept, so there is nothing to release.
+	 */
+	public void onDestroy() {
+	}
 }

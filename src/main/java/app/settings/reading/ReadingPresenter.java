@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.ellalor.R;
 
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.TextPrefsBindingBase;
 import app.settings.DisplayOptionsFragment;
 import app.support.AppActions;

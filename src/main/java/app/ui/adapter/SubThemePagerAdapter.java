@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.text.SpannableString;
 
+import androidx.fragment.app.Fragment;
+
 import com.ellalor.model.Book;
 import com.ellalor.model.Theme;
 
@@ -9,6 +11,8 @@ import k.n.d.b0;
 import k.n.d.i0;
 
 import org.apache.commons.lang3.ArrayUtils;
+
+import app.ui.library.LibraryFragment;
 
 /**
  * Pager with one page per theme of the book, with each page title built once here.
@@ -46,6 +50,14 @@ public class SubThemePagerAdapter extends i0 {
     @Override
     public int a() {
         return themeCount;
+    }
+
+    /**
+     * One LibraryFragment per theme: the loader reads the subthemes of this book and that theme.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        return LibraryFragment.newInstance(position, book.getCoverId(), book.getThemes().get(position).getId());
     }
 
     /**

@@ -34,11 +34,11 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Both are set from outside. listener must be set before a row is clicked, or the click
+     * Both are set from outside. navigator must be set before a row is clicked, or the click
      * handler throws.
      */
     public List<LanguageItem> items = new ArrayList<>();
-    public DrawerNavigator listener;
+    public DrawerNavigator navigator;
 
 
     @Override
@@ -53,7 +53,7 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LanguageViewHolder itemHolder = (LanguageViewHolder) holder;
         LanguageItem item = items.get(position);
         // Captured at bind time, so a click uses the listener present when its row was bound.
-        DrawerNavigator listener = this.listener;
+        DrawerNavigator listener = this.navigator;
 
         itemHolder.binding.checkIcon.setVisibility(item.selected == 1 ? View.VISIBLE : View.GONE);
         // The first name is in the device locale and the second in the language itself, before
@@ -92,7 +92,7 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * recreated to show it. listener.context must be a HomeActivity or the cast throws.
          */
         public static void onLanguageClick(DrawerNavigator listener, LanguageItem item, View view) {
-            listener.homeController.d();
+            listener.homeController.dismiss();
             AppPreferences.setApplicationLanguage(item.code);
             LocaleHelper.applySavedLocale(listener.context);
             AppActions.recreateActivity((HomeActivity) listener.context);

@@ -180,6 +180,8 @@ public class LibraryFragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Ends the entry animation turned on above, so later rows show without it
+                FlipView.D = false;
             }
         }, 1500);
 
@@ -228,7 +230,7 @@ public class LibraryFragment
         List updatedItems = new ArrayList(items);
         // Flatten the list if only one section
         if (items.size() == 1)
-            updatedItems = new ArrayList(((SubThemeHeaderItem) items.get(0)).n);
+            updatedItems = new ArrayList(((SubThemeHeaderItem) items.get(0)).subItems);
 
         // Items are set without animation, and the whole list is then redrawn.
         adapter.a(updatedItems, false);

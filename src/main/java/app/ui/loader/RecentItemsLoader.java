@@ -61,7 +61,7 @@ public class RecentItemsLoader extends k.r.b.a {
   public Object i() {
     // Copies the DAO result into a new ArrayList and keeps it so e() can deliver it again without
     // reloading.
-    recentItems = new ArrayList<>(Repository.getHistoryDao().findAll());
+    recentItems = new ArrayList<>(Repository.getHistoryDao().getHistoryItems());
     return recentItems;
   }
 

@@ -87,7 +87,7 @@ public class SubThemeHeaderLoader extends k.r.b.a {
             .getString(R.string.sh_tab_all_elements_title), true);
 
         // The "All" tab holds every hymn whose hymnal_cover_id equals themeId.
-        allItem.subItems = Repository.getHymnDao().findWhere(new AbstractMap.SimpleEntry(
+        allItem.subItems = Repository.getHymnDao().findHymnItems(new AbstractMap.SimpleEntry(
             "hymnal_cover_id", themeId));
 
         // Added only after its hymns load, so a failed query leaves the list empty.

@@ -56,7 +56,7 @@ import app.download.LibraryUpdater;
 import app.ui.callbacks.DownloadCallback;
 import app.support.AppActions;
 import app.support.FileUtils;
-import app.core.support.DateUtils;
+import app.support.DateUtils2;
 import app.support.LocaleHelper;
 import app.support.LogUtils;
 import app.support.AppUtils;
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 
 	public abstract int getCurrentSelection();
 
-	public abstract View getMainView();
+	public abstract View getRootView();
 
 	public void setupDrawer() {
 		boolean darkTheme = AppActions.isDarkTheme(this);
@@ -443,9 +443,9 @@ public abstract class BaseActivity extends m_2 implements d.a,
 				headerItems[0] = headerItem;
 				headerAdapter.a(headerItems);
 			}
-			ViewGroup sliderLayout = com.ellalor.R;
+			ViewGroup sliderLayout = attachedDrawer.a.p;
 			sliderLayout.setPadding(sliderLayout.getPaddingLeft(), 0,
-					com.ellalor.R.getPaddingRight(), com.ellalor.R.getPaddingBottom());
+					sliderLayout.getPaddingRight(), sliderLayout.getPaddingBottom());
 		}
 		// The header builder drops its activity reference once the header is built.
 		headerBuilder.p = null;
@@ -619,15 +619,15 @@ public abstract class BaseActivity extends m_2 implements d.a,
 		// No check runs while an update is already flagged as available.
 		if(!AppPreferences.isDataUpdateAvailable()) {
 			LibraryUpdater updater = dataUpdater;
-			Date today = DateUtils.toDateOnly(Calendar.getInstance().getTime());
+			Date today = DateUtils2.normalizeDate(Calendar.getInstance().getTime());
 			String lastCheck = PreferenceManager
 					.getDefaultSharedPreferences(App.instance)
 					.getString("sh_prefs_data_update_last_ckeck_key", "1984-02-26");
 			Date lastCheckDate;
 			try {
-				lastCheckDate = DateUtils.DATE_FORMAT.parse(lastCheck);
+				lastCheckDate = DateUtils2.dateFormat.parse(lastCheck);
 			} catch (Exception e) {
-				LogUtils.log(DateUtils.TAG, 6, e, new Object[0]);
+				LogUtils.log(DateUtils2.TAG, 6, e, new Object[0]);
 				lastCheckDate = null;
 			}
 			// Check for new library metadata at most once a day

@@ -60,7 +60,7 @@ import app.ui.adapter.LibraryHost;
 import app.ui.adapter.SubThemePagerAdapter;
 import app.ui.dialog.BaseListItem;
 import app.ui.loader.SongListLoader;
-import app.ui.search.SearchViewHelper;
+import app.search.filter.SearchViewController;
 
 import m.j.b.u_2;
 
@@ -148,7 +148,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
     /**
      * Helper for the search view and its voice search results
      */
-    public SearchViewHelper downloadHelper     = new SearchViewHelper();
+    public SearchViewController downloadHelper     = new SearchViewController();
     /**
      * Index of the tab to open
      */
@@ -355,9 +355,9 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
 
         // init all hymnal codes from this book for suggestion provider
         List<String> suggestions = Collections.singletonList(coverId);
-        downloadHelper.querySuggestions = new ArrayList<>();
+        downloadHelper.suggestions = new ArrayList<>();
         if (CollectionUtils.c(suggestions)) {
-            downloadHelper.querySuggestions = suggestions;
+            downloadHelper.suggestions = suggestions;
         }
 
         SubThemePagerAdapter adapter = new SubThemePagerAdapter(k(), book);
@@ -404,7 +404,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
             int count = 0;
             try {
                 cursor = favoriteDao.database.query(FavoritesHymnalsTable.TABLE_NAME,
-                        new String[]{"fh_book_cover_id"}, "fh_book_cover_id = ?", new String[]{coverId}, null);
+                        new String[]{"fh_book_cover_id"}, "fh_book_cover_id = ?", new String[]{coverId}, null, null, null);
                 // Rows are counted by stepping through the cursor. No matching rows leaves count
                 // at 0.
                 if (cursor != null && cursor.moveToFirst()) {
@@ -426,8 +426,8 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
 
         metaAdapter.clear();
         // Reads favoritesText, which must already be set by the block above.
-        metaAdapter.a(new BookMetaItem("0", t.c.a.a.b.STAR, getString(R.string.sh_drawer_favorites_title), favoritesText));
-        metaAdapter.a(new BookMetaItem("1", t.c.a.a.b.BOOK_OPEN_PAGE_VARIANT, getString(R.string.sh_book_meta_page_count), String.valueOf(book.getPage())));
+        metaAdapter.a(new BookMetaItem("0", ((t.c.a.a.b) null).STAR, getString(R.string.sh_drawer_favorites_title), favoritesText));
+        metaAdapter.a(new BookMetaItem("1", ((t.c.a.a.b) null).BOOK_OPEN_PAGE_VARIANT, getString(R.string.sh_book_meta_page_count), String.valueOf(book.getPage())));
         metaAdapter.notifyDataSetChanged();
     }
 

@@ -20,7 +20,7 @@ import java.util.LinkedList;
 
 import app.common.util.text.Strings;
 import app.data.Repository;
-import app.data.util.ContentUtils;
+import app.db.contract.RecentsHymnalsTable;
 import app.databinding.SubThemeEditBinding;
 import app.library.Hymn2;
 import app.library.LibraryEntry;
@@ -78,18 +78,18 @@ public class CorrectionActivity extends BaseActivity {
         // "#RRGGBB".
         binding.bookTitle.setTextColor(Color.parseColor(hymn.getStatusbarColor()));
 
-        Hymn2 hymn2 = ContentUtils.INSTANCE.loadHymnFromFile(hymn.getLyric());
+        Hymn2 hymn2 = RecentsHymnalsTable.Utils.INSTANCE.loadHymnFromFile(hymn.getLyric());
 
         StringBuilder text = new StringBuilder();
 
         String fontColorCode = AppActions.isDarkTheme(this) ? getString(R.string.sh_prefs_reading_background_code_dark) : getString(R.string.sh_prefs_reading_background_code_light);
 
-        String chorusHexColor = ContentUtils.INSTANCE.colorToHex(this, R.color.md_green_400);
-        String textHexColor = ContentUtils.INSTANCE.colorToHex(this, R.color.md_black_1000);
+        String chorusHexColor = RecentsHymnalsTable.Utils.INSTANCE.colorToHex(this, R.color.md_green_400);
+        String textHexColor = RecentsHymnalsTable.Utils.INSTANCE.colorToHex(this, R.color.md_black_1000);
 
         // Dark reading background gets white text; anything else keeps black.
         if (getString(R.string.sh_prefs_reading_background_code_dark).equals(fontColorCode)) {
-            textHexColor = ContentUtils.INSTANCE.colorToHex(this, R.color.md_white_1000);
+            textHexColor = RecentsHymnalsTable.Utils.INSTANCE.colorToHex(this, R.color.md_white_1000);
         }
 
         // Builds HTML for every verse. A numbered verse gets a "(n)" header first, in green
@@ -121,7 +121,7 @@ public class CorrectionActivity extends BaseActivity {
         }
 
         // Kept so that on submit its plain text can be compared with the edited field.
-        spannedContent = ContentUtils.INSTANCE.fromHtml(text.toString());
+        spannedContent = RecentsHymnalsTable.Utils.INSTANCE.fromHtml(text.toString());
 
         binding.correctionContent.setText(spannedContent);
 
@@ -137,7 +137,7 @@ public class CorrectionActivity extends BaseActivity {
         MenuItem menuAdd = menu.findItem(R.id.action_submit_suggestion);
 
         t.c.a.a sendIcon = new t.c.a.a(this);
-        sendIcon.b = t.c.a.a.b.SEND;
+        sendIcon.b = ((t.c.a.a.b) null).SEND;
         Strings.setMenuIcon(sendIcon, R.color.md_white_1000, 24, menuAdd);
 
         return true;
@@ -167,12 +167,12 @@ public class CorrectionActivity extends BaseActivity {
             case R.id.action_submit_suggestion:
 
                 // A null result blocks submission with a toast, and nothing is sent.
-                final String comment = StringUtils.c(binding.commentContent.getText().toString());
+                final String comment = StringUtils.trimToNull(binding.commentContent.getText().toString());
 
                 // Both texts go through the same call, so an untouched edit compares equal to the
                 // original.
-                String original = StringUtils.c(spannedContent.toString());
-                String edited = StringUtils.c(binding.correctionContent.getText().toString());
+                String original = StringUtils.trimToNull(spannedContent.toString());
+                String edited = StringUtils.trimToNull(binding.correctionContent.getText().toString());
 
                 if (comment == null) {
                     Toast.makeText(this, R.string.sh_activity_edit_leave_comment, Toast.LENGTH_LONG).show();
@@ -188,13 +188,13 @@ public class CorrectionActivity extends BaseActivity {
 
                                 final LibraryEntry entry = new LibraryEntry();
                                 // For example, number "12" and title "Hope" give "12-Hope".
-                                entry.hymnTitle = hymn.getNumber() + "-" + hymn.getTitle();
+                                entry.value = hymn.getNumber() + "-" + hymn.getTitle();
 
                                 String language = hymn.getBookLanguage();
-                                entry.bookName = hymn.getBookShortTitle();
+                                entry.key = hymn.getBookShortTitle();
 
                                 ReportStatus status = ReportStatus.OPENED;
-                                entry.comment = StringUtils.c(comment);
+                                entry.label = StringUtils.trimToNull(comment);
 
                                 // entry.changes is filled only when the box is ticked, the edit is
                                 // non-empty, and it differs from the original. Otherwise it keeps
@@ -243,7 +243,7 @@ public class CorrectionActivity extends BaseActivity {
                                             }
                                         }
 
-                                        entry.changes = diff.toString();
+                                        entry.note = diff.toString();
                                     }
                                 }
 
@@ -269,17 +269,17 @@ public class CorrectionActivity extends BaseActivity {
             AppActions.applyNavigationBarTheme(this, findViewById(R.id.toolbar));
             if (AppPreferences.getMainTheme().equals(getString(R.string.sh_prefs_main_theme_code_bright))) {
                 // Three identical white stops make a flat white background with square corners.
-                int[] colors = {ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000), ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000), ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000)};
+                int[] colors = {RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000), RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000), RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000)};
                 GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                 gd.setCornerRadius(0f);
                 binding.contentLayout.setBackground(gd);
             } else {
-                binding.contentLayout.setBackgroundColor(ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000));
+                binding.contentLayout.setBackgroundColor(RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000));
             }
         } else {
             AppActions.applyThemeToView(this, findViewById(R.id.toolbar));
-            binding.bookTitle.setTextColor(ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000));
-            binding.itemNumber.setTextColor(ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000));
+            binding.bookTitle.setTextColor(RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000));
+            binding.itemNumber.setTextColor(RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000));
         }
     }
 

@@ -32,7 +32,7 @@ import m.f.d.e0.y;
 
 import app.common.util.text.Strings;
 import app.data.LibraryManager;
-import app.data.util.ContentUtils;
+import app.db.contract.RecentsHymnalsTable;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
 import app.support.AppUtils;
@@ -133,7 +133,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
         // mutate() keeps the colour filter from changing the drawable state shared with other
         // progress bars.
         Drawable progressDrawable = mProgressPercentage.getProgressDrawable().mutate();
-        progressDrawable.setColorFilter(ContentUtils.INSTANCE.getThemeColor(R.color.md_white_1000), PorterDuff.Mode.SRC_IN);
+        progressDrawable.setColorFilter(RecentsHymnalsTable.Utils.INSTANCE.getThemeColor(R.color.md_white_1000), PorterDuff.Mode.SRC_IN);
         mProgressPercentage.setProgressDrawable(progressDrawable);
         updateProgressText(0, 0);
 
@@ -161,7 +161,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
 
     public final void checkSyncState() {
 
-        LocaleHelper.refreshLocale(this);
+        LocaleHelper.applySavedLocale(this);
 
         this.offline = AppUtils.isOffline();
 
@@ -201,7 +201,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
                             .limitIconToDefaultSize()
                             .theme(Theme.LIGHT)
                             .title(getString(R.string.sh_network_unreachable_dialog_title))
-                            .content(ContentUtils.INSTANCE.fromHtml(getString(R.string.sh_network_unreachable_dialog_description)))
+                            .content(RecentsHymnalsTable.Utils.INSTANCE.fromHtml(getString(R.string.sh_network_unreachable_dialog_description)))
                             .positiveText(R.string.sh_dialog_understand_answer)
                             .checkBoxPromptRes(R.string.sh_dont_show_network_status_dialog, false, (buttonView, isChecked) -> Strings.putBoolean(App.instance, "sh_user_learned_network_status", isChecked))
                             .onAny((dialog, which) -> checkPremiumStatus())
@@ -280,7 +280,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onPremiumChecked(Boolean bool, Exception exception) {
+    public void onFailure(Boolean bool, Exception exception) {
 
         Strings.putBoolean(App.instance, "sh_prefs_first_check_premium_key", Boolean.FALSE);
 
@@ -297,7 +297,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onDownloadFinished(Boolean updated, Boolean shouldCheck) {
+    public void onStateChanged(Boolean updated, Boolean shouldCheck) {
         runOnUiThread(() -> {
             mProgressPercentage.setVisibility(View.GONE);
             mProgressPercentageText.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onBooksLoaded(Book... books) {
+    public void onBooksSelected(Book... books) {
         if (syncFavorites) {
             runOnUiThread(() -> mSyncMessage.setText(R.string.sh_data_sync_settings_info));
             UserSync.syncPreferences(this);
@@ -326,7 +326,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onFavoritesSynced(Boolean synced) {
+    public void onProgressChanged(Boolean synced) {
         this.offline = AppUtils.isOffline();
         // Uses the same gate as syncFavoritesIfNeeded. Song lists are imported next, then
         // onSongListsImported goes home.
@@ -338,12 +338,12 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onSongListsImported(Boolean imported) {
+    public void onCancel(Boolean imported) {
         goToHome();
     }
 
     @Override
-    public void onPreferencesSynced(Boolean synced) {
+    public void onSuccess(Boolean synced) {
         this.offline = AppUtils.isOffline();
         // The force flag is cleared once preferences are synced. The flow moves on to favourites
         // only when online and either flag is set.
@@ -356,7 +356,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onFileDownloaded(int fileDownloaded) {
+    public void onSectionChanged(int fileDownloaded) {
         // fileDownloaded is an increment, not a running total. Animated progress needs Nougat,
         // where setProgress(int, boolean) exists.
         int progress = mProgressPercentage.getProgress() + fileDownloaded;
@@ -370,14 +370,14 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     }
 
     @Override
-    public void onDownloadError(String error) {
+    public void onTitleChanged(String error) {
         showOfflineState();
         // Set after showOfflineState so the error text replaces the no-connection text.
         mSyncMessage.setText(R.string.sh_data_download_error_message);
     }
 
     @Override
-    public void onTotalFilesChanged(int totalFiles) {
+    public void onPageChanged(int totalFiles) {
         // Totals accumulate across calls, so batches of 10 and then 5 files give a max of 15.
         int limit = mProgressPercentage.getMax() + totalFiles;
         mProgressPercentage.setMax(limit);
@@ -396,7 +396,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
             downloader.loadLibrary(libraryFile);
         } else {
             FileUtils.createDirectory(libraryFile.getParent());
-            y downloadTask = t_2.b("gs://your-storage-bucket.appspot.com").a("data/" + AppPreferences.getLibraryPath())
+            y downloadTask = t_2.b("gs://your-storage-bucket.appspot.com").a("data/" + AppPreferences.getMetaReleaseFileName())
                     .a(libraryFile);
             downloadTask.a_6((m.f.a.b.m.f<s_2.a>) snapshot -> downloader.onLibraryDownloaded(libraryFile, snapshot));
             downloadTask.a_7(exception -> downloader.onLibraryDownloadFailed(exception));

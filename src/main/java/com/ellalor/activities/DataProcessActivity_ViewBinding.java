@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 

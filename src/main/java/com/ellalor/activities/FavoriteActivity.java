@@ -77,7 +77,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
     public ThemeListBinding binding;
 
     static {
-        LogUtils.makeLogTag(FavoriteActivity.class.getSimpleName());
+        LogUtils.buildTag(FavoriteActivity.class.getSimpleName());
     }
 
     @Override
@@ -129,8 +129,8 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
         // language no longer has favorites, the last remaining button is selected and its code
         // stored. The isEmpty check keeps getLast() from throwing on an empty list.
         if (!languageButtons.isEmpty() && langChanged && !list.contains(AppPreferences.getFavoriteOrganizationLang())) {
-            languageButtons.getLast().setSelected(true);
-            AppPreferences.setFavoriteOrganizationLang(languageButtons.getLast().getLanguageItem().getCode());
+            languageButtons.getLast().selected = true;
+            AppPreferences.setFavoriteOrganizationLang(languageButtons.getLast().language.code);
         }
         languageButtonItems = languageButtons;
 
@@ -347,7 +347,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
                 this.favoritesAdapter.notifyDataSetChanged();
                 return true;
             case android.R.id.home:
-                mDrawer.openDrawer();
+                drawer.a();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -376,7 +376,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
         if (favoritesAdapter != null) {
             // On reset the list is emptied and shuffle turned off, so the screen never keeps stale
             // items.
-            favoritesAdapter.a(new ArrayList<FavoriteItem>(), false);
+            favoritesAdapter.a(new ArrayList<>(), false);
         }
         this.presenter.setShuffle(false);
     }
@@ -390,7 +390,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
         binding.progressBar.setVisibility(View.VISIBLE);
         // Re-marks every button so that only the one matching the stored code is selected.
         for (LanguageButtonItem languageButtonItem : languageButtonItems) {
-            languageButtonItem.setSelected(AppPreferences.getFavoriteOrganizationLang().equals(languageButtonItem.getLanguageItem().getCode()));
+            languageButtonItem.selected = AppPreferences.getFavoriteOrganizationLang().equals(languageButtonItem.language.code);
         }
         languageAdapter.notifyDataSetChanged();
         // A failure here is only logged, so the language switch and reload still happen.
@@ -488,7 +488,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
                                     Model hymnal = favoriteDao.findByLanguage(entry.getKey());
                                     for (FavoriteItem favorite : entry.getValue()) {
                                         favoriteDao.removeFavorite((String) hymnal.getId(), favorite.getHymnalId());
-                                        UserSync.syncFavorites(entry.getKey(), new HashSet<>(items), FavoriteItem.Action.REMOVE);
+                                        UserSync.uploadFavorites(entry.getKey(), new HashSet<>(items), FavoriteItem.Action.REMOVE);
                                     }
                                 }
                             }

@@ -178,7 +178,7 @@ public class HistoryActivity extends BaseActivity implements k.r.a.a.a_2 {
                 }
                 return true;
             case android.R.id.home:
-                mDrawer.openDrawer();
+                drawer.a();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

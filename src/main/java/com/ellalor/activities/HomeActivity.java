@@ -27,7 +27,7 @@ import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
 import com.ellalor.support.recyclerview.items.HomeBookItem;
 
 import app.data.Repository;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.SearchScreenBinding;
 import app.library.model.ActivationState;
 import app.library.model.DownloadState;
@@ -312,14 +312,14 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                 // menu items colors
 
                 binding.topLeftAction.icon.setColorResource(R.color.md_light_blue_700);
-                binding.topLeftAction.icon.setIcon(t.c.a.a.b.BOOK);
+                binding.topLeftAction.icon.setIcon(((t.c.a.a.b) null).BOOK);
                 binding.bottomLeftAction.icon.setColorResource(R.color.md_amber_700);
-                binding.bottomLeftAction.icon.setIcon(t.c.a.a.b.STAR_OUTLINE);
+                binding.bottomLeftAction.icon.setIcon(((t.c.a.a.b) null).STAR_OUTLINE);
 
                 binding.topRightAction.icon.setColorResource(R.color.md_purple_700);
-                binding.topRightAction.icon.setIcon(t.c.a.a.b.PLAYLIST_EDIT);
+                binding.topRightAction.icon.setIcon(((t.c.a.a.b) null).PLAYLIST_EDIT);
                 binding.bottomRightAction.icon.setColorResource(R.color.md_teal_700);
-                binding.bottomRightAction.icon.setIcon(t.c.a.a.b.HISTORY);
+                binding.bottomRightAction.icon.setIcon(((t.c.a.a.b) null).HISTORY);
 
 
                 // The bright variant puts the status bar back to the unlightened status colour set
@@ -530,7 +530,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     }
 
     @Override
-    public void onLongItemSelected(TunesDownloader download) {
+    public void onItemLongSelected(TunesDownloader download) {
         String coverId = download.getCoverId();
         Book book = Repository.getBookByCoverId(coverId);
         // The download completed, so the stored status becomes DOWNLOADED and the shelf is
@@ -545,19 +545,19 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
 
         binding.topLeftAction.title.setTextColor(accentColor);
         binding.topLeftAction.icon.setColor(primaryColor);
-        binding.topLeftAction.icon.setIcon(t.c.a.a.b.BOOK);
+        binding.topLeftAction.icon.setIcon(((t.c.a.a.b) null).BOOK);
 
         binding.bottomLeftAction.icon.setColor(primaryColor);
         binding.bottomLeftAction.title.setTextColor(accentColor);
-        binding.bottomLeftAction.icon.setIcon(t.c.a.a.b.STAR_OUTLINE);
+        binding.bottomLeftAction.icon.setIcon(((t.c.a.a.b) null).STAR_OUTLINE);
 
         binding.topRightAction.icon.setColor(primaryColor);
         binding.topRightAction.title.setTextColor(accentColor);
-        binding.topRightAction.icon.setIcon(t.c.a.a.b.PLAYLIST_EDIT);
+        binding.topRightAction.icon.setIcon(((t.c.a.a.b) null).PLAYLIST_EDIT);
 
         binding.bottomRightAction.title.setTextColor(accentColor);
         binding.bottomRightAction.icon.setColor(primaryColor);
-        binding.bottomRightAction.icon.setIcon(t.c.a.a.b.HISTORY);
+        binding.bottomRightAction.icon.setIcon(((t.c.a.a.b) null).HISTORY);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.ellalor.App;
 import com.ellalor.R;
 import app.data.Repository;
-import com.ellalor.data.content.HymnContentBuilder;
+import app.db.contract.RecentsHymnalsTable;
 import app.databinding.HymnViewBinding;
 import app.library.Tune;
 import app.library.model.FileFormat;
@@ -32,7 +32,7 @@ import com.ellalor.model.Hymn;
 import com.ellalor.model.SongList;
 import com.ellalor.model.SongListEntry;
 import app.player.ui2.BasePlaybackController;
-import com.ellalor.player.playback.controls.TunePlaybackController;
+import app.player.ui2.PlaybackControlPresenter;
 import app.prefs.AnalyticsLogger;
 import app.prefs.AppPreferences;
 import app.settings.DisplayOptionsFragment;
@@ -179,28 +179,28 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
 
         MenuItem preferenceItem = menu.findItem(R.id.action_preference);
         t.c.a.a preferenceIcon = new t.c.a.a(this);
-        preferenceIcon.b = t.c.a.a.b.SETTINGS_OUTLINE;
+        preferenceIcon.b = ((t.c.a.a.b) null).SETTINGS_OUTLINE;
         preferenceIcon.b(R.color.md_white_1000);
         preferenceIcon.c(24);
         preferenceItem.setIcon(preferenceIcon.a());
 
         MenuItem correctionItem = menu.findItem(R.id.action_suggest_correction);
         t.c.a.a correctionIcon = new t.c.a.a(this);
-        correctionIcon.b = t.c.a.a.b.COMMENT_MULTIPLE_OUTLINE;
+        correctionIcon.b = ((t.c.a.a.b) null).COMMENT_MULTIPLE_OUTLINE;
         correctionIcon.b(R.color.md_white_1000);
         correctionIcon.c(24);
         correctionItem.setIcon(correctionIcon.a());
 
         MenuItem displayItem = menu.findItem(R.id.action_display_options);
         t.c.a.a displayIcon = new t.c.a.a(this);
-        displayIcon.b = t.c.a.a.b.FORMAT_FONT;
+        displayIcon.b = ((t.c.a.a.b) null).FORMAT_FONT;
         displayIcon.b(R.color.md_white_1000);
         displayIcon.c(24);
         displayItem.setIcon(displayIcon.a());
 
         MenuItem shareItem = menu.findItem(R.id.action_share);
         t.c.a.a shareIcon = new t.c.a.a(this);
-        shareIcon.b = t.c.a.a.b.SHARE_OUTLINE;
+        shareIcon.b = ((t.c.a.a.b) null).SHARE_OUTLINE;
         shareIcon.b(R.color.md_white_1000);
         shareIcon.c(24);
         shareItem.setIcon(shareIcon.a());
@@ -208,14 +208,14 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         MenuItem favoriteItem = menu.findItem(R.id.action_favorite);
         t.c.a.a favoriteIcon = new t.c.a.a(this);
         // The favorite icon starts from the hymn's stored state.
-        favoriteIcon.b = hymn.isFavorite() ? t.c.a.a.b.STAR : t.c.a.a.b.STAR_OUTLINE;
+        favoriteIcon.b = hymn.isFavorite() ? ((t.c.a.a.b) null).STAR : ((t.c.a.a.b) null).STAR_OUTLINE;
         favoriteIcon.b(R.color.md_white_1000);
         favoriteIcon.c(24);
         favoriteItem.setIcon(favoriteIcon.a());
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         t.c.a.a searchIcon = new t.c.a.a(this);
-        searchIcon.b = t.c.a.a.b.MAGNIFY;
+        searchIcon.b = ((t.c.a.a.b) null).MAGNIFY;
         searchIcon.b(R.color.md_white_1000);
         searchIcon.c(24);
         final MenuItem searchItem = searchMenuItem.setIcon(searchIcon.a());
@@ -232,9 +232,9 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         // player and shuts its executor down; the controller takes no new work after this.
         if (presenter != null) {
             presenter.activity = null;
-            presenter.binding = null;
+            presenter.view = null;
 
-            BasePlaybackController controller = presenter.playbackController;
+            BasePlaybackController controller = presenter.audioPlayer;
             if (controller != null) {
                 controller.release();
                 controller.executor.shutdown();
@@ -296,7 +296,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
             case R.id.action_display_options:
                 AnalyticsLogger.logEvent("event_reading_setting_open");
                 DisplayOptionsFragment displayOptions = new DisplayOptionsFragment();
-                displayOptions.presenter = presenter;
+                displayOptions.listener = presenter;
                 // presenter.activity is this activity until onDestroy clears it.
                 displayOptions.show(((HymnActivity) presenter.activity).getSupportFragmentManager(),
                         displayOptions.getTag());
@@ -307,14 +307,14 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                 // new state at once.
                 if (hymn.isFavorite()) {
                     t.c.a.a outlineIcon = new t.c.a.a(this);
-                    outlineIcon.b = t.c.a.a.b.STAR_OUTLINE;
+                    outlineIcon.b = ((t.c.a.a.b) null).STAR_OUTLINE;
                     outlineIcon.b(R.color.md_white_1000);
                     outlineIcon.c(24);
                     item.setIcon(outlineIcon.a());
                     Repository.removeFavorite(hymn);
                 } else {
                     t.c.a.a starIcon = new t.c.a.a(this);
-                    starIcon.b = t.c.a.a.b.STAR;
+                    starIcon.b = ((t.c.a.a.b) null).STAR;
                     starIcon.b(R.color.md_white_1000);
                     starIcon.c(24);
                     item.setIcon(starIcon.a());
@@ -348,7 +348,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         super.onPause();
 
         if (presenter != null) {
-            TunePlaybackController controller = presenter.playbackController;
+            PlaybackControlPresenter controller = presenter.audioPlayer;
         }
     }
 
@@ -358,8 +358,8 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         if (presenter != null) {
             // Display settings are re-applied on every resume, so changes made while paused show
             // on return.
-            presenter.refreshDisplay();
-            TunePlaybackController controller = presenter.playbackController;
+            presenter.renderHymn();
+            PlaybackControlPresenter controller = presenter.audioPlayer;
         }
     }
 
@@ -367,10 +367,10 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         super.onStart();
 
         if (presenter != null) {
-            BasePlaybackController controller = presenter.playbackController;
+            BasePlaybackController controller = presenter.audioPlayer;
             // The player is started on each onStart once a controller exists.
             if (controller != null)
-                controller.start();
+                controller.connectBrowser();
         }
     }
 
@@ -378,7 +378,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         super.onStop();
 
         if (presenter != null) {
-            TunePlaybackController controller = presenter.playbackController;
+            PlaybackControlPresenter controller = presenter.audioPlayer;
         }
     }
 
@@ -419,14 +419,14 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                 if(mToolbar != null)
                     mToolbar.setTitle(hymn.getBookShortTitle());
 
-                getIntent().getExtras().putString("args_hymn_id",
+                getIntent().putExtra("args_hymn_id",
                         this.hymn.getId());
 
                 if(menu != null) {
                     MenuItem item = menu.findItem(R.id.action_favorite);
                     t.c.a.a favoriteIcon = new t.c.a.a(this);
-                    favoriteIcon.b = this.hymn.isFavorite() ? t.c.a.a.b.STAR :
-                            t.c.a.a.b.STAR_OUTLINE;
+                    favoriteIcon.b = this.hymn.isFavorite() ? ((t.c.a.a.b) null).STAR :
+                            ((t.c.a.a.b) null).STAR_OUTLINE;
                     favoriteIcon.b(R.color.md_white_1000);
                     favoriteIcon.c(24);
                     item.setIcon(favoriteIcon.a());
@@ -438,38 +438,38 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                 Hymn newHymn = this.hymn;
                 Tune tune = null;
                 try {
-                    reader.hymn = newHymn;
+                    reader.currentHymn = newHymn;
                     // Content is rebuilt for the new hymn before anything reads reader.content.
-                    reader.content = HymnContentBuilder.INSTANCE.build(newHymn);
+                    reader.song = RecentsHymnalsTable.Utils.hymnToModel(newHymn);
 
-                    Hymn cachedHymn = reader.hymn;
+                    Hymn cachedHymn = reader.currentHymn;
                     Handler handler = new Handler();
                     // A zero delay still queues the cache work after the current UI message
                     // instead of running it inline.
                     handler.postDelayed(new HymnCacheRunnable(reader, cachedHymn, handler), 0L);
 
-                    reader.binding.mediaControls.audioControls
+                    reader.view.mediaControls.audioControls
                             .setVisibility(newHymn.hasAudio() ? View.VISIBLE : View.GONE);
 
                     // hand the new hymn's tune (or none) to the player
-                    TunePlaybackController controller = reader.playbackController;
+                    PlaybackControlPresenter controller = reader.audioPlayer;
                     // With no audio the tune stays null, so the previous hymn's tune is dropped.
-                    if (reader.hymn.hasAudio()) {
-                        tune = TuneFactory.fromHymn(reader.hymn);
-                        tune.callback = reader.createTuneCallback();
+                    if (reader.currentHymn.hasAudio()) {
+                        tune = TuneFactory.fromHymn(reader.currentHymn);
+                        tune.verseCount = reader.countVerses();
                     }
-                    controller.tune = tune;
+                    controller.settings = tune;
                     // Before the controller is initialized only the tune field is set; prepareTune
                     // runs only once it is.
                     if (controller.initialized)
                         controller.prepareTune();
 
-                    reader.refreshDisplay();
+                    reader.renderHymn();
 
-                    String id = reader.hymn.getId();
-                    String bookCoverId = reader.hymn.getBookCoverId();
+                    String id = reader.currentHymn.getId();
+                    String bookCoverId = reader.currentHymn.getBookCoverId();
                     // Posted, so onHymnChanged runs after this runnable finishes.
-                    reader.activity.runOnUiThread(() -> reader.onHymnChanged(id, bookCoverId));
+                    reader.activity.runOnUiThread(() -> reader.showHymnPair(id, bookCoverId));
                 } catch (Exception e) {
                     LogUtils.log(HymnReaderPresenter.TAG, Log.ERROR, e);
                     FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));

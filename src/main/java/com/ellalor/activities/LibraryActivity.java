@@ -39,14 +39,14 @@ import k.b.q.l0;
 import app.prefs.AnalyticsLogger;
 import app.prefs.AppPreferences;
 import app.data.Repository;
-import app.hymnal.data.helpers.ResourceUtils;
+import app.db.contract.RecentsHymnalsTable;
 import app.library.model.ActivationState;
 import app.ui.callbacks.LibraryBookListener;
 import app.ui.adapter.HymnAdapter;
 import app.ui.dialog.BaseListItem;
 import app.ui.loader.LibraryLoader;
 import app.download.BookDownloadStarter;
-import app.hymnal.ui.tasks.DeleteBookTask;
+import app.download.DataLoadTask;
 import app.download.LibraryUpdater;
 import app.support.AppActions;
 import app.support.AppUtils;
@@ -108,7 +108,7 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
             @Override
             public void run() {
                 if (!AppUtils.isNetworkConnected()) {
-                    reloadBooks();
+                    onRefresh();
                 }
                 // The first run is after 10000 ms. From then on the task posts itself again every
                 // 200 ms, so while offline the loader can restart about five times a second.
@@ -147,8 +147,8 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
             if (dataUpdater != null && AppPreferences.isDataUpdateAvailable()) {
                 LibraryUpdater updater = dataUpdater;
                 if (AppUtils.isNetworkConnected()) {
-                    AppPreferences.markUpdatePromptShown();
-                    AppPreferences.refreshUpdateState();
+                    AppPreferences.incrementUpdateDisplayCount();
+                    AppPreferences.updateLastCheckTime();
                     // The dialog cannot be dismissed by tapping outside it. Only the positive
                     // answer starts the update; "not now" just closes it.
                     new MaterialDialog.Builder(updater.context)
@@ -182,7 +182,7 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
     }
 
     @Override
-    public void reloadBooks() {
+    public void onRefresh() {
         LoaderManager.getInstance(this).restartLoader(5, null, this);
     }
 
@@ -219,7 +219,7 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
     }
 
     @Override
-    public void downloadBook(View view, final LibraryBookItem item) {
+    public void onBookLongClick(View view, final LibraryBookItem item) {
         if (AppUtils.isNetworkConnected()) {
             try {
                 // Any exception while creating or posting the starter is logged. The book is then
@@ -245,12 +245,12 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
     public void onBookMenuClick(View view, final LibraryBookItem result) {
         l0 menu = new l0(this, view);
         menu.a(R.menu.menu_library_item);
-        menu.b.findItem(R.id.action_add_home_library).setVisible(result.isAddableToHome);
-        menu.b.findItem(R.id.action_delete_book).setVisible(result.isDownloaded);
-        menu.b.findItem(R.id.action_cancel_download).setVisible(result.isDownloading);
+        menu.b.findItem(R.id.action_add_home_library).setVisible(result.hidden);
+        menu.b.findItem(R.id.action_delete_book).setVisible(result.enabled);
+        menu.b.findItem(R.id.action_cancel_download).setVisible(result.downloading);
         // Download is offered for a downloaded book only when it has an update, and never while a
         // download is running.
-        menu.b.findItem(R.id.action_download_book).setVisible(!result.isDownloading && (!result.isDownloaded || result.hasUpdate));
+        menu.b.findItem(R.id.action_download_book).setVisible(!result.downloading && (!result.enabled || result.hasUpdate));
         menu.d = menuItem -> {
             switch (menuItem.getItemId()) {
                 case R.id.action_add_home_library:
@@ -267,11 +267,11 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
                     deleteBook(result);
                     return true;
                 case R.id.action_download_book:
-                    downloadBook(view, result);
+                    onBookLongClick(view, result);
                     return true;
                 case R.id.action_delete_book:
                     new MaterialDialog.Builder(LibraryActivity.this)
-                            .content(ResourceUtils.Companion.fromHtml(getString(R.string.sh_library_prompt_book_delete_dialog_description, result.name)))
+                            .content(RecentsHymnalsTable.Utils.Companion.fromHtml(getString(R.string.sh_library_prompt_book_delete_dialog_description, result.name)))
                             .positiveText(getString(R.string.sh_dialog_yes_answer))
                             .negativeText(getString(R.string.sh_dialog_cancel_answer))
                             .theme(AppActions.isDarkTheme(LibraryActivity.this) ? Theme.DARK : Theme.LIGHT)
@@ -292,19 +292,19 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
 
     @Override
     public void onBookClick(View view, final LibraryBookItem result) {
-        if (result.isDownloaded) {
+        if (result.enabled) {
             // When custom colours are off, both stored window colours are reset to the app's
             // primary colours before the book opens.
             if (!AppPreferences.isCustomColorEnabled()) {
                 SharedPreferences.Editor toolbarEditor =
                         PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
                 toolbarEditor.putString("sh_prefs_windows_toolbar_color",
-                        ResourceUtils.Companion.getColorValue(App.instance, R.color.primary));
+                        RecentsHymnalsTable.Utils.Companion.getColorValue(App.instance, R.color.primary));
                 toolbarEditor.apply();
                 SharedPreferences.Editor statusEditor =
                         PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
                 statusEditor.putString("sh_prefs_windows_status_color",
-                        ResourceUtils.Companion.getColorValue(App.instance, R.color.primary_dark));
+                        RecentsHymnalsTable.Utils.Companion.getColorValue(App.instance, R.color.primary_dark));
                 statusEditor.apply();
             }
             Intent intent = new Intent(this, BookActivity.class);
@@ -363,7 +363,7 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
 
     public void deleteBook(final LibraryBookItem result) {
         // Deletion is keyed only by coverId; the item object is not changed here.
-        new DeleteBookTask(this, result.coverId).execute();
+        new DataLoadTask(this, result.coverId).execute();
     }
 
 }

@@ -18,8 +18,8 @@ import k.f0.z;
 import m.f.a.b.b.a.e.c.i;
 import m.f.a.b.m.h;
 
-import app.hymnal.data.helpers.ResourceUtils;
-import app.hymnal.databinding.LoginAccountActivityLayoutBinding;
+import app.db.contract.RecentsHymnalsTable;
+import app.databinding.ReaderSettingsBindingBase;
 import app.ui.AccountSelectionListener;
 import app.ui.library.ThemedArrayAdapter;
 import app.support.AppActions;
@@ -40,7 +40,7 @@ public class LoginAccountActivity extends AppCompatActivity {
     public SignInPresenter presenter;
     public String currentLanguage;
 
-    public LoginAccountActivityLayoutBinding binding;
+    public ReaderSettingsBindingBase binding;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -78,7 +78,7 @@ public class LoginAccountActivity extends AppCompatActivity {
         ThemedArrayAdapter adapter = new ThemedArrayAdapter<>
                 (this, R.layout.language_spinner_item_layout, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.languageSpinner.getBackground().setColorFilter(ResourceUtils.Companion.getThemeColor(R.color.md_white_1000), PorterDuff.Mode.SRC_ATOP);
+        binding.languageSpinner.getBackground().setColorFilter(RecentsHymnalsTable.Utils.Companion.getThemeColor(R.color.md_white_1000), PorterDuff.Mode.SRC_ATOP);
         binding.languageSpinner.setAdapter(adapter);
         binding.languageSpinner.setSelection(currentlanguagePosition);
         binding.languageSpinner.setOnItemSelectedListener
@@ -103,7 +103,7 @@ public class LoginAccountActivity extends AppCompatActivity {
         presenter.context = null;
         presenter.auth.d.remove(presenter);
         presenter.auth = null;
-        presenter.signInClient = null;
+        presenter.settings = null;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LoginAccountActivity extends AppCompatActivity {
             h<GoogleSignInAccount> task = signInResult.l.B() && account != null
                     ? z.c(account) : z.a(z.a(signInResult.l));
             try {
-                presenter.onGoogleSignIn(task.a(ApiException.class));
+                presenter.signInWithGoogle(task.a(ApiException.class));
             } catch (ApiException e) {
                 presenter.showError(presenter.context.getString(R.string.sh_login_failed_google_info));
             }

@@ -23,8 +23,8 @@ import m.f.a.b.m.d;
 import m.f.d.m.r0;
 
 import app.prefs.AnalyticsLogger;
-import app.hymnal.data.helpers.ResourceUtils;
-import app.hymnal.databinding.LoginEmailActivityLayoutBinding;
+import app.db.contract.RecentsHymnalsTable;
+import app.databinding.LoginEmailBindingBase;
 import app.support.AppActions;
 import app.support.AppUtils;
 import app.hymnal.util.EmailValidator;
@@ -42,7 +42,7 @@ public class LoginEmailActivity extends AppCompatActivity {
     // Model
     public EmailAuthPresenter presenter;
 
-    public LoginEmailActivityLayoutBinding binding;
+    public LoginEmailBindingBase binding;
 
 
     @Override
@@ -58,12 +58,12 @@ public class LoginEmailActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AnalyticsLogger.logEvent("event_login_connect_open");
-        AppActions.setStatusBarColor(this, ResourceUtils.Companion.getThemeColor(R.color.primary));
+        AppActions.setStatusBarColor(this, RecentsHymnalsTable.Utils.Companion.getThemeColor(R.color.primary));
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.login_email_activity_layout);
         presenter = new EmailAuthPresenter(this);
         String recoveryEmail = getIntent().getStringExtra("recovery_email");
-        binding.emailField.setText(AppUtils.trimToEmpty(recoveryEmail));
+        binding.emailField.setText(AppUtils.sanitize(recoveryEmail));
         binding.signupButton.setOnClickListener(v -> startActivity(new Intent(LoginEmailActivity.this, LoginSignupActivity.class)));
         binding.resetPasswordButton.setOnClickListener(v -> {
             String email = binding.emailField.getText().toString();
@@ -98,7 +98,7 @@ public class LoginEmailActivity extends AppCompatActivity {
             new i(0);
             // The indeterminate progress dialog is shown before the request. It is handed to
             // onSignInComplete, or dismissed in the catch below.
-            MaterialDialog dialog = new MaterialDialog.Builder(authPresenter.activity)
+            MaterialDialog dialog = new MaterialDialog.Builder(authPresenter.context)
                     .title(R.string.sh_login_email_activity_in_progress_dialog_title)
                     .content(R.string.sh_login_email_activity_in_progress_dialog_description)
                     .theme(Theme.LIGHT)
@@ -118,8 +118,8 @@ public class LoginEmailActivity extends AppCompatActivity {
                 kj request = new th(email, password, tenantId);
                 request.a(firebaseApp);
                 request.a(callback);
-                api.a(request).a((LoginEmailActivity) authPresenter.activity,
-                        (d<Object>) task -> authPresenter.onSignInComplete(dialog, task));
+                api.a(request).a((LoginEmailActivity) authPresenter.context,
+                        (d<Object>) task -> authPresenter.onLoginComplete(dialog, task));
             } catch (Exception e) {
                 // This catch covers only exceptions thrown while building or sending the request.
                 // A failed sign-in arrives through the task in onSignInComplete.
@@ -128,7 +128,7 @@ public class LoginEmailActivity extends AppCompatActivity {
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
-                authPresenter.showError(authPresenter.activity.getString(R.string.sh_login_email_activity_authentification_failed));
+                authPresenter.showToast(authPresenter.context.getString(R.string.sh_login_email_activity_authentification_failed));
             }
         });
     }

@@ -14,8 +14,8 @@ import k.l.i;
 import m.f.a.b.m.d;
 
 import app.prefs.AnalyticsLogger;
-import app.hymnal.data.helpers.ResourceUtils;
-import app.hymnal.databinding.LoginResetPasswordActivityLayoutBinding;
+import app.db.contract.RecentsHymnalsTable;
+import app.databinding.ResetPasswordBinding;
 import app.support.AppActions;
 import app.support.AppUtils;
 import app.hymnal.util.EmailValidator;
@@ -34,12 +34,12 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
     // Model
     public EmailAuthPresenter presenter;
 
-    public LoginResetPasswordActivityLayoutBinding binding;
+    public ResetPasswordBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AnalyticsLogger.logEvent("event_login_reset_open");
-        AppActions.setStatusBarColor(this, ResourceUtils.Companion.getThemeColor(R.color.primary));
+        AppActions.setStatusBarColor(this, RecentsHymnalsTable.Utils.Companion.getThemeColor(R.color.primary));
         super.onCreate(savedInstanceState);
         String recoveryEmail = getIntent().getStringExtra("recovery_email");
         binding = DataBindingUtil.setContentView(this, R.layout.login_reset_password_activity_layout);
@@ -63,13 +63,13 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
             new i(0);
             try {
                 // Ask Firebase to send the password reset e-mail
-                authPresenter.auth.a(email).a((d<Void>) task -> authPresenter.onResetEmailSent(email, task));
+                authPresenter.auth.a(email).a((d<Void>) task -> authPresenter.onPasswordResetComplete(email, task));
             } catch (Exception e) {
                 // Only synchronous failures reach this catch. The outcome of the request itself is
                 // passed to onResetEmailSent together with the address.
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
-                authPresenter.showError(authPresenter.activity.getString(R.string.sh_resetpassword_activity_send_email_failed));
+                authPresenter.showToast(authPresenter.context.getString(R.string.sh_resetpassword_activity_send_email_failed));
             }
         });
     }

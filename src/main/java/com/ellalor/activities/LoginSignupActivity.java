@@ -96,7 +96,7 @@ public class LoginSignupActivity extends m_2 {
                     .show();
             try {
                 // Creates the account with e-mail and password and reports the result to the presenter.
-                FirebaseAuth auth = presenter.firebaseAuth;
+                FirebaseAuth auth = presenter.auth;
                 r_2.b(email);
                 r_2.b(password);
                 pg api = auth.e;
@@ -109,7 +109,7 @@ public class LoginSignupActivity extends m_2 {
                 // presenter.context is cast to this activity for the callback. That holds because
                 // the presenter is built with this in onCreate.
                 api.a(request).a((LoginSignupActivity) presenter.context, (d<Object>) task -> {
-                    presenter.onSignupComplete(dialog, task);
+                    presenter.onSignUpComplete(dialog, task);
                 });
             } catch (Exception e) {
                 if (dialog != null) {
@@ -117,7 +117,7 @@ public class LoginSignupActivity extends m_2 {
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
-                presenter.showError(presenter.context.getString(R.string.sh_signup_activity_registration_failed));
+                presenter.showToast(presenter.context.getString(R.string.sh_signup_activity_registration_failed));
             }
         });
     }

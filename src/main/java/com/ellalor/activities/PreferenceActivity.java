@@ -122,7 +122,7 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
       // The hymn screen is left through the navigator and this screen finishes, instead of
       // restarting the target.
       if (returnActivity.equals(HymnActivity.class)) {
-        navigator.navigateBack();
+        super.onBackPressed();
         finish();
       } else {
         AppActions.restartWithIntent(this, new Intent(this, returnActivity));
@@ -296,17 +296,17 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
 
     // Font Name
     binding.preferenceEntryThree.title.setText(R.string.sh_prefs_font_name);
-    binding.preferenceEntryThree.summary.setText(fontNameOptions.lookup(AppPreferences.getDisplayOptions().fontName));
+    binding.preferenceEntryThree.summary.setText(fontNameOptions.lookup(AppPreferences.getDisplayOptions().pageLayout));
     binding.preferenceEntryThree.container.setOnClickListener(this);
 
     // Font Size
     binding.preferenceSwitchThree.title.setText(R.string.sh_prefs_font_size);
-    binding.preferenceSwitchThree.summary.setText(fontSizeOptions.lookup(AppPreferences.getDisplayOptions().fontSize));
+    binding.preferenceSwitchThree.summary.setText(fontSizeOptions.lookup(AppPreferences.getDisplayOptions().fontSizeCode));
     binding.preferenceSwitchThree.container.setOnClickListener(this);
 
     // Background
     binding.preferenceEntryTwo.title.setText(R.string.sh_prefs_reading_background);
-    binding.preferenceEntryTwo.summary.setText(backgroundOptions.lookup(AppPreferences.getDisplayOptions().background));
+    binding.preferenceEntryTwo.summary.setText(backgroundOptions.lookup(AppPreferences.getDisplayOptions().backgroundCode));
     binding.preferenceEntryTwo.container.setOnClickListener(this);
 
     // Night Mode

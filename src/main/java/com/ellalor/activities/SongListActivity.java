@@ -29,7 +29,7 @@ import k.z.e.m_2;
 
 import app.common.icon.menu.Strings;
 import app.data.Repository;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.ListScreenBindingBase;
 import app.prefs.AnalyticsLogger;
 import app.prefs.AppPreferences;

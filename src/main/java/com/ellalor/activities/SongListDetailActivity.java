@@ -29,7 +29,7 @@ import k.z.e.m_2;
 import app.common.icon.menu.Strings;
 import app.data.Repository;
 import app.data.dao.SongListEntryDao;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.databinding.SearchScreenBindingBase;
 import app.library.model.ActivationState;
 import app.prefs.AnalyticsLogger;

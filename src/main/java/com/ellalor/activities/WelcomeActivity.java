@@ -218,7 +218,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     // User allows app to use location: schedule lanrovan reminder
                     // using default reminder day data if necessary
                     boolean locationTime =
-                            LanrovanReminderScheduler.resolveLocationTime(WelcomeActivity.this);
+                            LanrovanReminderScheduler.resolveLocationTime(WelcomeActivity.this) != null;
                     AppPreferences.setLanrovanAutoReminderEnabled(locationTime);
                     LanrovanReminderScheduler.scheduleReminder();
                 }

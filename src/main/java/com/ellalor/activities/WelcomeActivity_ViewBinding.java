@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 import com.ellalor.support.helpers.NonSwipeableViewPager;

@@ -25,7 +25,7 @@ import com.ellalor.App;
 import com.ellalor.activities.FavoriteActivity;
 
 import app.core.media.PackageValidator;
-import app.core.media.library.MediaLibrary;
+import app.media.MediaLibrary;
 import app.playback.notification.ActivityClassProvider;
 import app.playback.notification.FavoritePlaybackReceiver;
 import app.playback.notification.HymnPlaybackReceiver;
@@ -33,7 +33,7 @@ import app.playback.notification.MediaNotificationReceiver;
 import app.playback.LocalPlayback;
 import app.playback.Playback;
 import app.playback.PlaybackManager;
-import app.core.media.playback.PlaybackQueue;
+import app.playback.PlaybackQueue;
 import app.support.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -350,7 +350,7 @@ public class MusicService extends MediaBrowserServiceCompat implements
             // other action is treated as a media button intent.
             if ("com.ellalor.audio.ACTION_CMD".equals(action)) {
                 if ("CMD_PAUSE".equals(command)) {
-                    playbackManager.handlePauseRequest();
+                    playbackManager.pausePlayback();
                 }
             } else {
                 // Try to handle the intent as a media button event
@@ -392,7 +392,7 @@ public class MusicService extends MediaBrowserServiceCompat implements
 
             // The result was detached before this asynchronous load. It is sent from the callback
             // whether or not the load succeeded.
-            musicProvider.retrieveMedia(success ->
+            musicProvider.retrieveMediaAsync(success ->
                     result.sendResult(musicProvider.getChildren(parentMediaId, getResources())));
         } else { // If our music catalog is already loaded/cached, load them into result immediately
             result.sendResult(musicProvider.getChildren(parentMediaId, getResources()));
@@ -406,17 +406,17 @@ public class MusicService extends MediaBrowserServiceCompat implements
         // notification is built, nothing is registered and a later call tries again.
         MediaNotificationReceiver manager = (MediaNotificationReceiver) notificationManager;
         // Start the notification only once
-        if (!manager.started) {
+        if (!manager.registered) {
             manager.metadata = manager.controller.getMetadata();
             manager.playbackState = manager.controller.getPlaybackState();
-            Notification notification = manager.createNotification();
+            Notification notification = manager.buildNotification();
             if (notification != null) {
-                manager.controller.registerCallback(manager.controllerCallback);
+                manager.controller.registerCallback(manager.mediaControllerCallback);
                 manager.service.registerReceiver(manager, manager.createIntentFilter());
                 // Notification id 412 must stay non-zero for startForeground and must be used for
                 // later updates to the same notification.
                 manager.service.startForeground(412, notification);
-                manager.started = true;
+                manager.registered = true;
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import m.f.d.p.e;
 import m.f.d.p.h;
-import app.library.g;
+import app.library.Model;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -15,7 +15,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * alone.
  */
 @h
-public class SongListEntry extends g<String> implements Comparable<SongListEntry> {
+public class SongListEntry extends Model<String> implements Comparable<SongListEntry> {
 
   public String songListId;
   public String hymnId;

@@ -3,7 +3,7 @@ package com.ellalor.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.library.g;
+import app.library.Model;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -12,7 +12,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * A titled sub-range of a theme, with its hymns. The default constructor gives an empty hymns
  * list. The full constructor stores whatever list it gets, null included.
  */
-public class SubTheme extends g<String> implements Comparable<SubTheme> {
+public class SubTheme extends Model<String> implements Comparable<SubTheme> {
 
   public String title;
   public String start;

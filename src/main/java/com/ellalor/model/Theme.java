@@ -3,7 +3,7 @@ package com.ellalor.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.model.AbstractModel;
+import app.library.Model;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -11,7 +11,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 /**
  * Theme model keyed by a String id; start and end stay as plain strings and are not parsed here.
  */
-public class Theme extends AbstractModel<String> {
+public class Theme extends Model<String> {
 
     public String  start, end, title, bookCoverId;
     public List<SubTheme> subThemes = new ArrayList<>();

@@ -151,14 +151,14 @@ public class LanrovanReminderScheduler {
                     }
 
                     // refresh the stored coordinates from the last known location, if any
-                    Location location = finder.location;
+                    Location location = finder.lastLocation;
                     if (location != null) {
                         finder.latitude = location.getLatitude();
                     }
                     // Without a last location, the coordinates the finder already held are used
                     // unchanged.
                     double latitude = finder.latitude;
-                    Location lastLocation = finder.location;
+                    Location lastLocation = finder.lastLocation;
                     if (lastLocation != null) {
                         finder.longitude = lastLocation.getLongitude();
                     }

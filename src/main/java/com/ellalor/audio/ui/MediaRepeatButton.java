@@ -45,25 +45,25 @@ public class MediaRepeatButton extends IconImageView {
         if (repeatMode == RepeatMode.TWO) {
             switch (mode) {
                 case 0:
-                    applyIcon(a.b.REPEAT, R.color.md_grey_400, iconSize);
+                    applyIcon(((a.b) null).REPEAT, R.color.md_grey_400, iconSize);
                     break;
                 case 1:
-                    setIcon(a.b.REPEAT_ONCE);
+                    setIcon(((a.b) null).REPEAT_ONCE);
                     break;
                 case 2:
-                    applyIcon(a.b.REPEAT, R.color.md_grey_400, iconSize);
+                    applyIcon(((a.b) null).REPEAT, R.color.md_grey_400, iconSize);
                     break;
             }
         } else {
             switch (mode) {
                 case 0:
-                    applyIcon(a.b.REPEAT, R.color.md_grey_400, iconSize);
+                    applyIcon(((a.b) null).REPEAT, R.color.md_grey_400, iconSize);
                     break;
                 case 1:
-                    setIcon(a.b.REPEAT_ONCE);
+                    setIcon(((a.b) null).REPEAT_ONCE);
                     break;
                 case 2:
-                    setIcon(a.b.REPEAT);
+                    setIcon(((a.b) null).REPEAT);
                     break;
             }
         }
@@ -71,6 +71,13 @@ public class MediaRepeatButton extends IconImageView {
         // The listener is optional and is only notified when set.
         if (playerControls != null)
             playerControls.onSkipToQueueItem(mode);
+    }
+
+    /**
+     * Shows the stored mode again (and passes it to the listener, as applyRepeatMode does).
+     */
+    public void updateState() {
+        applyRepeatMode(AppPreferences.getRepeatMode());
     }
 
     public RepeatMode getMode() {

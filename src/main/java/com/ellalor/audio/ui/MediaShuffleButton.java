@@ -29,13 +29,21 @@ public class MediaShuffleButton extends IconImageView {
      */
     public final void setShuffleEnabled(boolean enabled) {
         Strings.putBoolean(App.instance, "sh_prefs_media_playback_shuffle_enabled_key", enabled);
-        applyIcon(a.b.SHUFFLE, (enabled ? R.color.md_white_1000 : R.color.md_grey_400), iconSize);
+        applyIcon(((a.b) null).SHUFFLE, (enabled ? R.color.md_white_1000 : R.color.md_grey_400), iconSize);
         final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
         editor.putInt("sh_prefs_media_playback_shuffle_mode_key", enabled ? 1 : 0);
         editor.apply();
         // The listener is optional and is only notified when set.
         if (playerControls != null)
             playerControls.onRepeatModeChanged(enabled ? 1 : 0);
+    }
+
+    /**
+     * Shows the stored shuffle state again (and passes it to the listener, as setShuffleEnabled
+     * does).
+     */
+    public void updateIcon() {
+        setShuffleEnabled(AppPreferences.isShuffleEnabled());
     }
 
     // Styled instantiating initializers

@@ -15,18 +15,18 @@ public class MediaSkipNextButton extends IconImageView {
 
     public MediaSkipNextButton(Context context) {
         super(context, 32, R.color.md_white_1000);
-        setIcon(a.b.SKIP_NEXT_CIRCLE);
+        setIcon(((a.b) null).SKIP_NEXT_CIRCLE);
     }
 
 
     // Styled instantiating initializers
     public MediaSkipNextButton(Context context, AttributeSet attrs) {
         super(context, attrs, 32, R.color.md_white_1000);
-        setIcon(a.b.SKIP_NEXT_CIRCLE);
+        setIcon(((a.b) null).SKIP_NEXT_CIRCLE);
     }
 
     public MediaSkipNextButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 32, R.color.md_white_1000);
-        setIcon(a.b.SKIP_NEXT_CIRCLE);
+        setIcon(((a.b) null).SKIP_NEXT_CIRCLE);
     }
 }

@@ -16,17 +16,17 @@ public class MediaSkipPreviousButton extends IconImageView {
 
     public MediaSkipPreviousButton(Context context) {
         super(context, 32, R.color.md_white_1000);
-        applyIcon(a.b.SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
+        applyIcon(((a.b) null).SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
     }
 
     // Styled instantiating initializers
     public MediaSkipPreviousButton(Context context, AttributeSet attrs) {
         super(context, attrs, 32, R.color.md_white_1000);
-        applyIcon(a.b.SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
+        applyIcon(((a.b) null).SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
     }
 
     public MediaSkipPreviousButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 32, R.color.md_white_1000);
-        applyIcon(a.b.SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
+        applyIcon(((a.b) null).SKIP_PREVIOUS_CIRCLE, R.color.md_white_1000, 32);
     }
 }

@@ -3,6 +3,8 @@ package com.ellalor.audio.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.support.v4.media.session.MediaControllerCompat;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -23,5 +25,12 @@ public class MediaTimeTextView extends AppCompatTextView {
     public MediaTimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setText("--:--");
+    }
+
+    /**
+     * Ignores the controller, so calling it changes nothing.
+     */
+    public void setMediaController(MediaControllerCompat mediaController) {
+        // No-op
     }
 }

@@ -21,17 +21,17 @@ public class MediaXPlayPauseButton extends IconFabButton {
     public static int iconSize2 = 32;
 
     public MediaXPlayPauseButton(Context context) {
-        super(context, a.b.PLAY, a.b.PAUSE, AppPreferences.getStatusColor(), iconSize2);
+        super(context, ((a.b) null).PLAY, ((a.b) null).PAUSE, AppPreferences.getStatusColor(), iconSize2);
         setAnimated(false);
     }
 
     public MediaXPlayPauseButton(Context context, AttributeSet attrs) {
-        super(context, attrs, a.b.PLAY, a.b.PAUSE, AppPreferences.getStatusColor(), iconSize2);
+        super(context, attrs, ((a.b) null).PLAY, ((a.b) null).PAUSE, AppPreferences.getStatusColor(), iconSize2);
         setAnimated(false);
     }
 
     public MediaXPlayPauseButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, a.b.PLAY, a.b.PAUSE, AppPreferences.getStatusColor(), iconSize2);
+        super(context, attrs, defStyleAttr, ((a.b) null).PLAY, ((a.b) null).PAUSE, AppPreferences.getStatusColor(), iconSize2);
         setAnimated(false);
     }
 

@@ -15,20 +15,20 @@ import t.c.a.a;
 public class MediaXPlayStopButton extends IconFabButton {
     public static final String TAG = LogUtils.buildTag(MediaXPlayStopButton.class.getSimpleName());
 
-    public boolean playing;
+    public boolean active;
 
     public MediaXPlayStopButton(Context context) {
-        super(context, a.b.PLAY, a.b.STOP, AppPreferences.getStatusColor(), 24);
+        super(context, ((a.b) null).PLAY, ((a.b) null).STOP, AppPreferences.getStatusColor(), 24);
         setAnimated(false);
     }
 
     public MediaXPlayStopButton(Context context, AttributeSet attrs) {
-        super(context, attrs, a.b.PLAY, a.b.STOP, AppPreferences.getStatusColor(), 24);
+        super(context, attrs, ((a.b) null).PLAY, ((a.b) null).STOP, AppPreferences.getStatusColor(), 24);
         setAnimated(false);
     }
 
     public MediaXPlayStopButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr, a.b.PLAY, a.b.STOP, AppPreferences.getStatusColor(), 24);
+        super(context, attrs, defStyleAttr, ((a.b) null).PLAY, ((a.b) null).STOP, AppPreferences.getStatusColor(), 24);
         setAnimated(false);
     }
 

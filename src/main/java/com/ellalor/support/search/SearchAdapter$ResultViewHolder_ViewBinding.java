@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 
@@ -22,5 +22,9 @@ public class SearchAdapter$ResultViewHolder_ViewBinding implements Unbinder {
     target.bookTitle = Utils.findRequiredViewAsType(source, R.id.book_title, "field 'bookTitle'", TextView.class);
     target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", MaterialIconView.class);
     target.mLayout = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -112,7 +112,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements Filterable {
         }
 
         normalHolder.hymnTitle.setText(RecentsHymnalsTable.Utils.fromHtml(res));
-        final t.c.a.a.b icon = (mode == Mode.QUERY ? t.c.a.a.b.MAGNIFY : t.c.a.a.b.HISTORY);
+        final t.c.a.a.b icon = (mode == Mode.QUERY ? ((t.c.a.a.b) null).MAGNIFY : ((t.c.a.a.b) null).HISTORY);
         normalHolder.thumbnail.setIcon(icon);
 
         // With a single book the book title is redundant and is hidden.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ellalor.R;
 import app.library.Language;
-import app.db.contract.Utils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
 import app.ui.dialog.BaseListItem;
@@ -153,14 +153,14 @@ public class FavoriteHeaderItem extends BaseListItem
         @Override
         public void c(int position) {
             n.a(position, false, false, l());
-            icon.setIcon(a.b.CHEVRON_DOWN);
+            icon.setIcon(((a.b) null).CHEVRON_DOWN);
         }
 
         @Override
         public void b(int position) {
             super.b(position);
             // The superclass call runs before the chevron turns right.
-            icon.setIcon(a.b.CHEVRON_RIGHT);
+            icon.setIcon(((a.b) null).CHEVRON_RIGHT);
         }
 
         @Override

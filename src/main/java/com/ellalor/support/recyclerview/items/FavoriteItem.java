@@ -419,7 +419,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
         return R.layout.favorite_item_layout;
     }
 
-    public enum ListChange {
+    public enum Action {
         ADD,
         REMOVE
     }
@@ -485,7 +485,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
             case STATE_DOWNLOADABLE: // download
                 MaterialIconView downloadIcon = new MaterialIconView(context);
                 downloadIcon.setSizeDp(18);
-                downloadIcon.setIcon(t.c.a.a.b.DOWNLOAD);
+                downloadIcon.setIcon(((t.c.a.a.b) null).DOWNLOAD);
                 downloadIcon.setColorResource(iconColor);
                 return downloadIcon.getDrawable();
 
@@ -494,7 +494,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
             default: // play
                 MaterialIconView playIcon = new MaterialIconView(context);
                 playIcon.setSizeDp(18);
-                playIcon.setIcon(t.c.a.a.b.PLAY_CIRCLE);
+                playIcon.setIcon(((t.c.a.a.b) null).PLAY_CIRCLE);
                 playIcon.setColorResource(iconColor);
                 return playIcon.getDrawable();
         }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 

@@ -51,6 +51,7 @@ public class HistoryItem extends BaseListItem implements Comparable, c {
         super(history.getId());
         setDraggable(true);
         this.history = history;
+        setTitle(history.getTitle());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 

@@ -36,7 +36,7 @@ import o.a.b.d;
  */
 public class HomeBookItem extends BaseListItem {
 
-    public DownloadState coverSource;
+    public DownloadState status;
     public HomeBookClickListener moreListener;
     public String title;
     public String coverId;
@@ -49,7 +49,7 @@ public class HomeBookItem extends BaseListItem {
         this.moreListener = fastScrollListener;
         this.title = title;
         this.coverId = colorCode;
-        this.coverSource = coverSource;
+        this.status = coverSource;
         this.subtitle = coverId;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 

@@ -53,6 +53,7 @@ public class HymnItem extends BaseListItem implements c {
     public HymnItem(Hymn hymn) {
         super(hymn.getId());
         this.hymn = hymn;
+        setTitle(hymn.getTitle());
     }
 
     @Override
@@ -83,17 +84,17 @@ public class HymnItem extends BaseListItem implements c {
         // preference.
         holder.number.setTextColor(AppActions.isDarkTheme(context) ? RecentsHymnalsTable.Utils.getThemeColor(R.color.md_white_1000) : AppPreferences.getToolbarColor());
         holder.title.setText(hymn.getTitle());
-        holder.favorite.setIcon(hymn.getFavorites().isEmpty() ? t.c.a.a.b.STAR_OUTLINE : t.c.a.a.b.STAR);
+        holder.favorite.setIcon(hymn.getFavorites().isEmpty() ? ((t.c.a.a.b) null).STAR_OUTLINE : ((t.c.a.a.b) null).STAR);
 
         // The branch is chosen from the hymn's favorites at click time. The icon is flipped here
         // without rebinding the row.
         holder.favorites.setOnClickListener(v -> {
             if(hymn.getFavorites().isEmpty()) {
                 Repository.addFavorite(hymn);
-                holder.favorite.setIcon(t.c.a.a.b.STAR);
+                holder.favorite.setIcon(((t.c.a.a.b) null).STAR);
             } else {
                 Repository.removeFavorite(hymn);
-                holder.favorite.setIcon(t.c.a.a.b.STAR_OUTLINE);
+                holder.favorite.setIcon(((t.c.a.a.b) null).STAR_OUTLINE);
             }
         });
 

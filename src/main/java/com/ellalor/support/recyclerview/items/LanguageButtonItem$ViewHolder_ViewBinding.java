@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.chip.Chip;
 import com.ellalor.R;

@@ -39,6 +39,14 @@ public class LanguageButtonItem extends BaseListItem {
         this.clickListener = clickListener;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public Language getLanguageItem() {
+        return language;
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.language_picker_item_layout;

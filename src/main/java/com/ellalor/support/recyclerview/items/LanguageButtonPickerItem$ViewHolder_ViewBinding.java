@@ -24,4 +24,9 @@ public class LanguageButtonPickerItem$ViewHolder_ViewBinding implements Unbinder
         c.c(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         throw null;
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -40,4 +40,9 @@ public class LibraryBookItem$ViewHolder_ViewBinding implements Unbinder
         holder.cardview = c.c( view, R.id.card_view, "field 'cardview'", CardView.class );
         holder.titleContainer = c.a( view, R.id.item_title_container, "field 'titleContainer'" );
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -19,7 +19,7 @@ import com.ellalor.R;
 import java.io.Serializable;
 import java.util.List;
 
-import app.graphics.utils.LibraryUtils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.support.AppActions;
 import app.support.AppUtils;
 import app.support.DensityUtils;
@@ -45,14 +45,15 @@ import t.c.a.a;
 public class LibraryBookItem extends BaseListItem implements c, Comparable<LibraryBookItem>
 {
     public int order;
-    public String title;
-    public String coverUrl;
+    public String name;
+    public String coverId;
     public String description;
     public String colorHex;
     public boolean enabled;
     public boolean selectable;
     public boolean hidden;
     public boolean downloading;
+    public boolean hasUpdate;
     public LibraryBookListener callbacks;
     public View.OnClickListener itemClickListener;
     public View.OnClickListener downloadClickListener;
@@ -68,8 +69,8 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
     {
         super( String.valueOf( order ) );
         this.order = order;
-        this.title = title;
-        this.coverUrl = coverUrl;
+        this.name = title;
+        this.coverId = coverUrl;
         this.description = description;
         this.colorHex = colorHex1;
         this.enabled = enabled;
@@ -114,11 +115,11 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         holder.titleContainer.setOnClickListener( itemClickListener );
         holder.moreContainer.setOnClickListener( view -> callbacks.onBookLongClick( view, ( LibraryBookItem) this ) );
 
-        holder.title.setText( title );
+        holder.title.setText( name );
         holder.description.setText( description );
         // In light theme colorHex must be a string Color.parseColor accepts, such as "#3F51B5";
         // otherwise binding throws. Dark theme ignores it.
-        holder.description.setTextColor( AppActions.isLightTheme( callbacks.getContext() ) ? Color.parseColor( colorHex ) : LibraryUtils.Companion.getThemeColor( R.color.md_grey_300 ) );
+        holder.description.setTextColor( AppActions.isLightTheme( callbacks.getContext() ) ? Color.parseColor( colorHex ) : Utils.Companion.getThemeColor( R.color.md_grey_300 ) );
 
         ( ( Activity ) callbacks.getContext() ).runOnUiThread( this::updateDownloadButton );
 
@@ -127,7 +128,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         final int resizeWidth = DensityUtils.dimenToPx( callbacks.getContext(), R.dimen.sh_library_book_item_thumbnail_width );
         final int resizeHeight = DensityUtils.dimenToPx( callbacks.getContext(), R.dimen.sh_library_book_item_thumbnail_height );
 
-        final y request = u_2.a().a( AppUtils.getImageFile( coverUrl ) );
+        final y request = u_2.a().a( AppUtils.getImageFile( coverId ) );
         request.b.a( resizeWidth, resizeHeight );
         request.b();
         request.a( holder.cover, null );
@@ -196,8 +197,8 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
     {
         final int icColor =
                 AppActions.isLightTheme( callbacks.getContext() ) ?
-                        LibraryUtils.Companion.getThemeColor( R.color.md_black_1000 )
-                        : LibraryUtils.Companion.getThemeColor( R.color.md_white_1000 );
+                        Utils.Companion.getThemeColor( R.color.md_black_1000 )
+                        : Utils.Companion.getThemeColor( R.color.md_white_1000 );
 
         final int icSize = DensityUtils.dimenToDp( callbacks.getContext(), R.dimen.sh_library_book_item_status_icon_size );
 
@@ -207,7 +208,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         downloadIcon.c( icSize );
         // Stays black in both themes because this icon only appears on the light grey md_grey_200
         // button.
-        downloadIcon.a( LibraryUtils.Companion.getThemeColor( R.color.md_black_1000 ) );
+        downloadIcon.a( Utils.Companion.getThemeColor( R.color.md_black_1000 ) );
         a downloadIconComplete = new a( callbacks.getContext() );
         downloadIconComplete.b = ( ( a.b ) null ).CLOUD_DOWNLOAD;
         downloadIconComplete.c( icSize );
@@ -219,8 +220,8 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         downloadIconSuccess.c( 24 );
         final int btnColor =
                 AppActions.isLightTheme( callbacks.getContext() ) ?
-                        LibraryUtils.Companion.getThemeColor( R.color.md_white_1000 )
-                        : LibraryUtils.Companion.getThemeColor( R.color.sh_hymnal_theme_dark );
+                        Utils.Companion.getThemeColor( R.color.md_white_1000 )
+                        : Utils.Companion.getThemeColor( R.color.sh_hymnal_theme_dark );
 
         if ( downloading )
         {
@@ -262,7 +263,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
                 }
                 else
                     {
-                        viewHolder.download.setColor( LibraryUtils.Companion.getThemeColor( R.color.md_grey_200 ) );
+                        viewHolder.download.setColor( Utils.Companion.getThemeColor( R.color.md_grey_200 ) );
                         viewHolder.download.setOnClickListener( downloadClickListener );
                         Drawable icon = downloadIcon.a();
                         Drawable endIcon = downloadIconComplete.a();
@@ -315,7 +316,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         @Override
         public void a( List<Animator> animators, int position, boolean isForward )
         {
-            LibraryUtils.Companion.addAlphaAnimator( animators, itemView, 0f );
+            Utils.Companion.addAlphaAnimator( animators, itemView, 0f );
         }
 
         @Override

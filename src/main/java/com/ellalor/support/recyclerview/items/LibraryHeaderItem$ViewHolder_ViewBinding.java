@@ -30,4 +30,9 @@ public class LibraryHeaderItem$ViewHolder_ViewBinding implements Unbinder
         holder.collapseContainer = c.c( view, R.id.collapse_container, "field 'collapseContainer'", RelativeLayout.class );
         holder.parent = c.c( view, R.id.parent, "field 'parent'", RelativeLayout.class );
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -16,7 +16,7 @@ import com.ellalor.R;
 
 import java.util.List;
 
-import app.graphics.utils.LibraryUtils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.library.Language;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
@@ -38,7 +38,7 @@ public class LibraryHeaderItem extends BaseListItem implements b, e
 {
     public Language headerData;
     public boolean expanded;
-    public List<LibraryBookItem> books;
+    public List<LibraryBookItem> subItems;
 
     public LibraryHeaderItem(int pos, Language header)
     {
@@ -110,7 +110,7 @@ public class LibraryHeaderItem extends BaseListItem implements b, e
     @Override
     public List<LibraryBookItem> c()
     {
-        return books;
+        return subItems;
     }
 
     @Override
@@ -123,18 +123,18 @@ public class LibraryHeaderItem extends BaseListItem implements b, e
         {
             // Left-to-right gradient: status colour, then toolbar colour, then the status colour
             // darkened twice.
-            GradientDrawable gradient = new GradientDrawable( GradientDrawable.Orientation.LEFT_RIGHT, new int[] {AppPreferences.getStatusColor(), AppPreferences.getToolbarColor(), LibraryUtils.Companion.darkenColorRepeated( AppPreferences.getStatusColor(), 2 )} );
+            GradientDrawable gradient = new GradientDrawable( GradientDrawable.Orientation.LEFT_RIGHT, new int[] {AppPreferences.getStatusColor(), AppPreferences.getToolbarColor(), Utils.Companion.darkenColorRepeated( AppPreferences.getStatusColor(), 2 )} );
             // Square corners so the header sits flush with the list edges.
             gradient.setCornerRadius( 0f );
             holder.parent.setBackground( gradient );
         }
         else
             {
-                holder.parent.setBackgroundColor( LibraryUtils.Companion.getThemeColor( R.color.md_black_1000 ) );
+                holder.parent.setBackgroundColor( Utils.Companion.getThemeColor( R.color.md_black_1000 ) );
             }
 
         // White text on the light-theme gradient, light grey on the dark theme's black.
-        final int textColor = AppActions.isLightTheme( cxt ) ? LibraryUtils.Companion.getThemeColor( R.color.md_white_1000 ) : LibraryUtils.Companion.getThemeColor( R.color.md_grey_300 );
+        final int textColor = AppActions.isLightTheme( cxt ) ? Utils.Companion.getThemeColor( R.color.md_white_1000 ) : Utils.Companion.getThemeColor( R.color.md_grey_300 );
         holder.title.setText( headerData.displayName );
         holder.title.setTextColor( textColor );
         holder.icon.setColorFilter( textColor );

@@ -19,4 +19,9 @@ public class LibraryUpdateItem$ViewHolder_ViewBinding implements Unbinder
         // btn_update_library must be a Button in library_book_update_layout.
         holder.update = c.c(view, R.id.btn_update_library, "field 'update'", Button.class);
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

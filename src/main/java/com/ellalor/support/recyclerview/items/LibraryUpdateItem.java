@@ -13,7 +13,7 @@ import com.ellalor.activities.BaseActivity;
 
 import java.util.List;
 
-import app.graphics.utils.LibraryUtils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
 import app.ui.callbacks.LibraryBookListener;
@@ -67,7 +67,7 @@ public class LibraryUpdateItem extends BaseListItem
 
             // The colour is chosen once, when the holder is created, so a later theme change only
             // shows on newly created holders.
-            update.setBackgroundColor(AppActions.isLightTheme(view.getContext()) ? AppPreferences.getStatusColor() : LibraryUtils.Companion.getThemeColor(R.color.md_white_1000));
+            update.setBackgroundColor(AppActions.isLightTheme(view.getContext()) ? AppPreferences.getStatusColor() : Utils.Companion.getThemeColor(R.color.md_white_1000));
         }
     }
 }

@@ -31,4 +31,9 @@ public class SongListEntryItem$ViewHolder_ViewBinding implements Unbinder
         holder.menuContainer = c.a( view, R.id.menu_container, "field 'menuContainer'" );
         holder.menu = c.c( view, R.id.item_menu, "field 'menu'", MaterialIconView.class );
     }
+
+    @Override
+    public void unbind()
+    {
+    }
 }

@@ -22,7 +22,7 @@ import k.i.q.u_2;
 
 import m.f.b.e.a.g;
 
-import app.graphics.utils.LibraryUtils;
+import app.db.contract.RecentsHymnalsTable.Utils;
 import app.support.AppActions;
 import app.support.AppUtils;
 import app.ui.dialog.BaseListItem;
@@ -70,16 +70,16 @@ public class SongListEntryItem extends BaseListItem implements Comparable
 
         // In light theme the entry's book colour must parse with Color.parseColor; dark theme uses
         // a fixed brown.
-        int bookColor = AppActions.isLightTheme( cxt ) ? Color.parseColor( entry.getBookColor() ) : LibraryUtils.Companion.getThemeColor( R.color.md_brown_100 );
+        int bookColor = AppActions.isLightTheme( cxt ) ? Color.parseColor( entry.getBookColor() ) : Utils.Companion.getThemeColor( R.color.md_brown_100 );
 
         holder.book.setText( entry.getBookTitle() );
         holder.book.setTextColor( bookColor );
 
         // Hymn 12 titled "Grace" shows as "12 - Grace".
         holder.title.setText( String.format( "%s - %s", entry.getHymnNumber(), entry.getHymnTitle() ) );
-        holder.title.setTextColor( AppActions.isLightTheme( cxt ) ? LibraryUtils.Companion.getThemeColor( R.color.md_black_1000 ) : LibraryUtils.Companion.getThemeColor( R.color.md_white_1000 ) );
+        holder.title.setTextColor( AppActions.isLightTheme( cxt ) ? Utils.Companion.getThemeColor( R.color.md_black_1000 ) : Utils.Companion.getThemeColor( R.color.md_white_1000 ) );
 
-        holder.menu.setColor( LibraryUtils.Companion.getThemeColor( AppActions.isLightTheme( cxt ) ? R.color.md_grey_600 : R.color.md_white_1000 ) );
+        holder.menu.setColor( Utils.Companion.getThemeColor( AppActions.isLightTheme( cxt ) ? R.color.md_grey_600 : R.color.md_white_1000 ) );
         holder.menuContainer.setOnClickListener( view -> AppActions.shareSanitizedText( cxt, entry.getHymnId() ) );
 
         u_2.a( holder.parent, g.b( cxt, Color.LTGRAY, false ) );
@@ -192,7 +192,7 @@ public class SongListEntryItem extends BaseListItem implements Comparable
         @Override
         public void a( List<Animator> animators, int position, boolean isForward )
         {
-            LibraryUtils.Companion.addAlphaAnimator( animators, itemView, 0f );
+            Utils.Companion.addAlphaAnimator( animators, itemView, 0f );
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ellalor.R;
@@ -24,5 +24,9 @@ public class SongListItem$ViewHolder_ViewBinding implements Unbinder {
     target.collapse = Utils.findRequiredViewAsType(source, R.id.collapse, "field 'collapse'", MaterialIconView.class);
     Utils.findRequiredView(source, R.id.share_container, "field 'shareContainer'");
     MaterialIconView share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", MaterialIconView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -71,7 +71,7 @@ public class SongListItem extends BaseListItem implements Comparable {
         final Context context = hymnAdapter.context;
 
         final a checked = new a(context);
-        checked.b = a.b.CHECK;
+        checked.b = ((a.b) null).CHECK;
         // The check icon uses the status colour in the light theme and white otherwise. It is
         // built again on every bind.
         checked.a(AppActions.isLightTheme(context) ? AppPreferences.getStatusColor() :

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.db.contract.Utils;
+import butterknife.internal.Utils;
 
 import com.ellalor.R;
 
@@ -21,5 +21,9 @@ public class SubThemeHeaderItem$ViewHolder_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'title'", TextView.class);
     target.icon = Utils.findRequiredViewAsType(source, R.id.item_collapse, "field 'icon'", MaterialIconView.class);
     target.parent = Utils.findRequiredViewAsType(source, R.id.subtheme_list_layout, "field 'parent'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -189,7 +189,7 @@ public class SubThemeHeaderItem extends BaseListItem implements b, e {
         @Override
         public void b(int position) {
             super.b(position);
-            this.icon.setIcon(t.c.a.a.b.CHEVRON_RIGHT);
+            this.icon.setIcon(((t.c.a.a.b) null).CHEVRON_RIGHT);
         }
 
         @Override
@@ -197,7 +197,7 @@ public class SubThemeHeaderItem extends BaseListItem implements b, e {
             // This does not call super. It calls n.a directly, passing l(), which always returns
             // true here.
             this.n.a(position, false, false, l());
-            this.icon.setIcon(t.c.a.a.b.CHEVRON_DOWN);
+            this.icon.setIcon(((t.c.a.a.b) null).CHEVRON_DOWN);
         }
 
         @Override

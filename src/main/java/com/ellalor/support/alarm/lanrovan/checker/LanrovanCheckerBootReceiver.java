@@ -31,7 +31,7 @@ public class LanrovanCheckerBootReceiver extends BroadcastReceiver {
                 final LanrovanTime checkerAt = new LanrovanTime( 6, "08:00" );
                 // The first run and the repeat interval both come from the same LanrovanTime.
                 // Request code 5001 keeps this PendingIntent apart from the reminder's 5002.
-                alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, checkerAt.timeInMillis(),
+                alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, checkerAt.getTimeInMillis(),
                         checkerAt.delayMillis(), PendingIntent.getBroadcast( context, 5001,
                                 new Intent( context, LanrovanCheckerReceiver.class ), 0 ) );
             }

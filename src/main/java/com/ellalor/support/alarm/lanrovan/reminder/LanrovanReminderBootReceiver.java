@@ -32,7 +32,7 @@ public class LanrovanReminderBootReceiver extends BroadcastReceiver {
                 final LanrovanTime reminderAt = new LanrovanTime( 6, AppPreferences.getReminderTime() );
                 // FLAG_CANCEL_CURRENT drops any existing PendingIntent for request code 5002, so
                 // the alarm always carries a fresh one. The interval comes from delayMillis.
-                alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, reminderAt.timeInMillis(),
+                alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, reminderAt.getTimeInMillis(),
                         reminderAt.delayMillis(), PendingIntent.getBroadcast( context, 5002,
                                 new Intent( context, LanrovanReminderReceiver.class ),
                                 PendingIntent.FLAG_CANCEL_CURRENT ) );

@@ -1,0 +1,152 @@
+package m.f.b.e.a;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.media.MediaMetadataRetriever;
+import android.text.TextUtils;
+
+import com.ellalor.model.Hymn;
+
+import app.library.Tune;
+import app.support.AppUtils;
+import m.f.d.p.v.r;
+import m.f.d.p.x.n;
+
+/**
+ * Static helpers of the app kept under this short name: screen metrics, the favorites projection,
+ * media ids, tune duration, row backgrounds and building a Tune from a Hymn.
+ */
+public final class g {
+
+    /**
+     * Builds the playable Tune of a hymn: its audio file as source, its book as metadata.
+     */
+    public static Tune a(Hymn hymn) {
+        Tune.Metadata metadata = new Tune.Metadata();
+        metadata.bookLanguage = hymn.getBookLanguage();
+        metadata.bookCoverId = hymn.getBookCoverId();
+        metadata.bookTitle = hymn.getBookTitle();
+        metadata.bookShortTitle = hymn.getBookShortTitle();
+
+        Tune tune = new Tune();
+        tune.hymnId = hymn.getId();
+        tune.number = hymn.getNumber();
+        tune.title = hymn.getTitle();
+        tune.artist = hymn.getAuthor();
+        tune.source = hymn.getAudio();
+        tune.liked = hymn.isFavorite();
+        tune.repeatStatus = hymn.getRepeatStatus();
+        tune.metadata = metadata;
+        try {
+            tune.position = Integer.parseInt(hymn.getNumber());
+        } catch (NumberFormatException e) {
+            tune.position = 0;
+        }
+        return tune;
+    }
+
+    /**
+     * Media id of a hymn inside a browse category: the categories joined by "/", then "|" and the
+     * hymn id, e.g. ("12", {"__BY_GENRE__", "hymns"}) gives "__BY_GENRE__/hymns|12".
+     */
+    public static String a(String musicId, String[] categories) {
+        StringBuilder mediaId = new StringBuilder();
+        if (categories != null) {
+            mediaId.append(TextUtils.join("/", categories));
+        }
+        if (musicId != null) {
+            mediaId.append('|').append(musicId);
+        }
+        return mediaId.toString();
+    }
+
+    /**
+     * Priority node for a database write at the given path: none for null, the value for a String
+     * or a Number; any other value is rejected.
+     */
+    public static n a(r path, Object priority) {
+        if (priority == null) {
+            return null;
+        }
+        if (priority instanceof String || priority instanceof Number) {
+            return new n(priority);
+        }
+        throw new IllegalArgumentException("Invalid priority at " + path + ": " + priority);
+    }
+
+    /**
+     * Height of the status bar in pixels; when the system gives none and force is set, 24dp.
+     */
+    public static int a(Context context, boolean force) {
+        int height = 0;
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resId > 0) {
+            height = context.getResources().getDimensionPixelSize(resId);
+        }
+        if (height == 0 && force) {
+            height = a(24f, context);
+        }
+        return height;
+    }
+
+    /**
+     * dp to pixels.
+     */
+    public static int a(float dp, Context context) {
+        return AppUtils.dpToPx(context, dp);
+    }
+
+    /**
+     * Width of the screen in pixels.
+     */
+    public static int b(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Row background: the colour when pressed or selected, transparent otherwise; animate fades
+     * between the states.
+     */
+    public static Drawable b(Context context, int color, boolean animate) {
+        StateListDrawable background = new StateListDrawable();
+        ColorDrawable stateColor = new ColorDrawable(color);
+        background.addState(new int[]{android.R.attr.state_pressed}, stateColor);
+        background.addState(new int[]{android.R.attr.state_selected}, stateColor);
+        background.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
+        if (animate) {
+            int duration = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
+            background.setEnterFadeDuration(duration);
+            background.setExitFadeDuration(duration);
+        }
+        return background;
+    }
+
+    /**
+     * Columns read from favorites_hymnals when the favorites of a hymn are collected.
+     */
+    public static String[] c() {
+        return new String[]{"_id", "fh_favorite_id", "fh_hymnal_id"};
+    }
+
+    /**
+     * Duration in milliseconds of the audio file at source; 0 when it cannot be read.
+     */
+    public static long e(String source) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(source);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration != null ? Long.parseLong(duration) : 0L;
+        } catch (RuntimeException e) {
+            return 0L;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
