@@ -58,7 +58,9 @@ public class LibraryManager {
     public LibraryManager(Context context) {
         this.context = context;
         this.rootDir = FileUtils.ensureDirectory(new File(context.getFilesDir(), "data"));
-        this.metaFile = new File(rootDir, AppPreferences.getMetaReleaseFileName());
+        // The local copy keeps one name whichever catalogue (release or "_pro") was downloaded into
+        // it, as DataProcessActivity.startDownload names it.
+        this.metaFile = new File(rootDir, "library_meta_release.json");
     }
 
     /**

@@ -11,6 +11,7 @@ import m.f.d.e0.s_2;
 import m.f.d.e0.t_2;
 
 import app.data.LibraryManager;
+import app.data.Repository;
 import app.library.BookEntry;
 import app.library.model.ActivationState;
 import app.library.model.DetailLevel;
@@ -71,6 +72,10 @@ public class BookDownloadQueue {
 			// The next file is requested only after this one succeeds, so any failure stops the
 			// queue.
 			refTask.a_6((f<s_2.a>) task -> {
+				// a Library download cancelled meanwhile (the book is no longer DOWNLOADING) stops here
+				if (holder != null && isCancelled()) {
+					return;
+				}
 				if (FileUtils.getFileExtension(oldDest.getName()).equals("zip")) {
 					try {
 						String destPath = FileUtils.getSanitizedPath(oldDest.getAbsolutePath());
@@ -115,5 +120,11 @@ public class BookDownloadQueue {
 				bookStore.downloadNext();
 			}
 		}
+	}
+
+	/** The book of this Library download was cancelled or deleted (DataLoadTask deactivates it). */
+	private boolean isCancelled() {
+		Book stored = Repository.getBookByCoverId(holder.item.coverId);
+		return stored == null || stored.getStatus() != ActivationState.DOWNLOADING;
 	}
 }

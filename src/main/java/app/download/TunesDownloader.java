@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.ellalor.App;
@@ -58,6 +60,8 @@ public class TunesDownloader {
     public t_2 storage;
     public BookDownloadNotification notifier;
     public boolean cancelled = false;
+    /** startDownload runs on a worker thread; toasts and the end of a download go to the main thread. */
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public TunesDownloader(ThemeItemCallbacks listener) {
         this.listener = listener;
@@ -86,7 +90,7 @@ public class TunesDownloader {
         // Checked before any storage request, so offline starts report an error and do nothing
         // else.
         if (AppUtils.isOffline()) {
-            Toast.makeText(App.instance, R.string.sh_activities_no_connection_message, Toast.LENGTH_SHORT).show();
+            MAIN.post(() -> Toast.makeText(App.instance, R.string.sh_activities_no_connection_message, Toast.LENGTH_SHORT).show());
             listener.onItemAction(this, "Network connection error");
             return;
         }
@@ -240,6 +244,8 @@ public class TunesDownloader {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.b(e));
             }
+            // every tune is here: the listener stores the DOWNLOADED status and tells the user
+            MAIN.post(() -> listener.onItemLongSelected(this));
             return;
         }
 

@@ -15,6 +15,8 @@ import com.media.audio.tunes.factory.TuneFactory;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -129,10 +131,14 @@ public class MediaLibrary {
     }
 
     /**
-     * The tunes of a genre (a book language), as a new list; empty until the catalogue is loaded.
+     * The tunes of a genre (a book language), as a new list in book and number order. The
+     * catalogue is loaded first when it is not yet; the list is empty if that fails.
      */
     public List<MediaMetadataCompat> getMusicsByGenre(String genre) {
         List<MediaMetadataCompat> tracks = new ArrayList<>();
+        if (state != State.INITIALIZED) {
+            retrieveMedia();
+        }
         if (state != State.INITIALIZED) {
             return tracks;
         }
@@ -141,8 +147,19 @@ public class MediaLibrary {
                 tracks.add(item.metadata);
             }
         }
+        Collections.sort(tracks, BOOK_ORDER);
         return tracks;
     }
+
+    /** By book title, then by position in the book. */
+    private static final Comparator<MediaMetadataCompat> BOOK_ORDER = (a, b) -> {
+        String albumA = String.valueOf(a.getString(MediaMetadataCompat.METADATA_KEY_ALBUM));
+        String albumB = String.valueOf(b.getString(MediaMetadataCompat.METADATA_KEY_ALBUM));
+        int byAlbum = albumA.compareTo(albumB);
+        return byAlbum != 0 ? byAlbum : Integer.compare(
+                TuneFactory.positionOf(a.getString("__POSITION__")),
+                TuneFactory.positionOf(b.getString("__POSITION__")));
+    };
 
     /**
      * Tunes whose title contains the query.
@@ -161,9 +178,13 @@ public class MediaLibrary {
 
     /**
      * Tunes whose text under the key contains the value, ignoring case; a new list, never null.
+     * The catalogue is loaded first when it is not yet.
      */
     public List<MediaMetadataCompat> query(String metadataKey, String value) {
         List<MediaMetadataCompat> tracks = new ArrayList<>();
+        if (state != State.INITIALIZED) {
+            retrieveMedia();
+        }
         if (state != State.INITIALIZED || value == null) {
             return tracks;
         }

@@ -253,9 +253,9 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                  * Prepare the player with the audio source/item.
                  */
                 String source2 = ((LocalPlayback) playback).musicProvider.getMusic(MetadataUtils.extractMusicId(currentPlayingItem.l.l)).a("__SOURCE__");
-                if (source2 != null) {
-                    // Only spaces are escaped, so "a b.mp3" becomes "a%20b.mp3". Other characters
-                    // pass through unchanged.
+                if (source2 != null && source2.contains("://")) {
+                    // Only spaces of a URL are escaped, so "http://h/a b.mp3" becomes
+                    // "http://h/a%20b.mp3"; a local file path is opened as it is.
                     source2 = source2.replaceAll(" ", "%20"); // Escape spaces for URLs
                 }
 
@@ -684,6 +684,17 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
 
                 // playback state needs to be updated because the "Favorite" icon on the
                 // custom action will change to reflect the new favorite state.
+                PlaybackManager.this.updatePlaybackState(null);
+            } else if ("com.ellalor.audio.CMD_FAV_IN".equals(action)
+                    || "com.ellalor.audio.CMD_FAV_OUT".equals(action)) {
+                // The notification's favourite buttons set the flag (in or out) rather than
+                // toggle it; the metadata is sent again so the notification shows the new flag.
+                MediaSessionCompat.QueueItem item = PlaybackManager.this.queue.getCurrentMusic();
+                if (item != null && item.l.l != null) {
+                    PlaybackManager.this.musicProvider.setFavorite(MetadataUtils.extractMusicId(item.l.l),
+                            "com.ellalor.audio.CMD_FAV_IN".equals(action));
+                }
+                PlaybackManager.this.queue.updateMetadata();
                 PlaybackManager.this.updatePlaybackState(null);
             } else {
                 LogUtils.logError(TAG, "Unsupported action: ", action);

@@ -75,6 +75,7 @@ public class PlaybackQueue {
         int index = initialMediaId == null ? 0
                 : MediaSearchHelper.indexOfMediaId(playingQueue, initialMediaId);
         currentIndex = Math.max(index, 0);
+        listener.onQueueUpdated(title, playingQueue);
     }
 
     /**
@@ -98,6 +99,9 @@ public class PlaybackQueue {
      */
     public interface Listener {
         default void onMetadataChanged(MediaMetadataCompat metadata) {
+        }
+
+        default void onQueueUpdated(String title, List<MediaSessionCompat.QueueItem> newQueue) {
         }
     }
 }

@@ -16,9 +16,17 @@ public class AppCompatActivity extends Activity {
     public AppCompatActivity() {
     }
 
+    /** The delegate puts the default night mode into this activity's configuration first. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        getDelegate().onCreate();
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getDelegate().onDestroy();
         k.r.a.a.release(this);
     }
 

@@ -48,7 +48,7 @@ public class a extends LoaderManager {
         a manager = MANAGERS.remove(owner);
         if (manager != null) {
             for (Record<?> record : manager.records.values()) {
-                record.destroy();
+                record.destroy(true);
             }
             manager.records.clear();
         }
@@ -83,7 +83,9 @@ public class a extends LoaderManager {
     public <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> callback) {
         Record<D> old = (Record<D>) records.remove(id);
         if (old != null) {
-            old.destroy();
+            // as in androidx, a restart drops the old loader without onLoaderReset: the callbacks
+            // keep showing its data until the new loader delivers
+            old.destroy(false);
         }
         return create(id, args, callback);
     }
@@ -138,10 +140,10 @@ public class a extends LoaderManager {
             callback.onLoadFinished(from, result);
         }
 
-        void destroy() {
+        void destroy(boolean reset) {
             loader.b();
             loader.stopLoading();
-            if (haveData) {
+            if (reset && haveData) {
                 callback.onLoaderReset(loader);
             }
             loader.unregisterListener(this);

@@ -29,9 +29,13 @@ public class e {
     /** schedule(job): JobScheduler's result. */
     public int a(l_2 job) {
         JobInfo.Builder info = new JobInfo.Builder(job.tag.hashCode(), new ComponentName(context, job.service));
-        if (job.trigger != null) {
+        if (job.trigger != null && job.recurring) {
+            // Every period of the window's end, run within its last (end - start) seconds.
+            info.setPeriodic(job.trigger.end * 1000L, (job.trigger.end - job.trigger.start) * 1000L);
+        } else if (job.trigger != null) {
             info.setMinimumLatency(job.trigger.start * 1000L).setOverrideDeadline(job.trigger.end * 1000L);
         }
+        if (job.lifetime == 2) info.setPersisted(true);
         for (int constraint : job.constraints) {
             if (constraint == 1) info.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
             if (constraint == 2) info.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);

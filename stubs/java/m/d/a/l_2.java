@@ -8,12 +8,16 @@ public class l_2 {
     final String tag;
     final w_2 trigger;
     final int[] constraints;
+    final int lifetime;
+    final boolean recurring;
 
     l_2(b builder) {
         service = builder.b;
         tag = builder.d;
         trigger = builder.e;
         constraints = builder.g == null ? new int[0] : builder.g.clone();
+        lifetime = builder.f;
+        recurring = builder.j;
     }
 
     public String getService() {
@@ -33,11 +37,13 @@ public class l_2 {
         public String d;
         /** the trigger */
         public w_2 e;
-        /** the lifetime */
+        /** the lifetime (1 until the next boot, 2 forever) */
         public int f;
         /** the constraints (1 unmetered network, 2 any network, 4 charging) */
         public int[] g;
+        /** replace a scheduled job with the same tag */
         public boolean i;
+        /** recurring */
         public boolean j;
 
         public b(ValidationEnforcer validator) {

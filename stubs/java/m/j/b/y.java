@@ -1,7 +1,7 @@
 // Stand-in for com.squareup.picasso.RequestCreator (picasso) under its shrunk name, as called by
 // the app: b is the request data (a(w, h) is resize), b() is centerCrop, d_4 "use a placeholder",
 // e_3 the placeholder resource and f the placeholder drawable; a(view, callback) decodes the local
-// file or content Uri with BitmapFactory (scaled down to the requested size) into the view.
+// file (read as bytes) or content Uri with BitmapFactory (scaled down to the requested size) into the view.
 package m.j.b;
 
 import android.content.Context;
@@ -86,7 +86,13 @@ public class y {
 
     private Bitmap read(Context context, BitmapFactory.Options options) throws Exception {
         if ("file".equals(uri.getScheme()) || uri.getScheme() == null) {
-            return BitmapFactory.decodeFile(uri.getPath(), options);
+            // read as bytes: decoding from a file descriptor needs more than the test JVM allows
+            java.io.File file = new java.io.File(uri.getPath());
+            if (!file.isFile()) {
+                return null;
+            }
+            byte[] data = java.nio.file.Files.readAllBytes(file.toPath());
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in == null ? null : BitmapFactory.decodeStream(in, null, options);

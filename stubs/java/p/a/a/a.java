@@ -31,11 +31,12 @@ public class a {
         this.a = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** with(context). */
+    /** with(context): one instance per application (Robolectric makes a new one for each test). */
     public static a a(Context context) {
-        if (g == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (g == null || g.a != app) {
             synchronized (a.class) {
-                if (g == null) {
+                if (g == null || g.a != app) {
                     g = new a(context);
                 }
             }

@@ -12,6 +12,7 @@ import com.ellalor.support.recyclerview.items.HymnItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -92,8 +93,8 @@ public class HymnDao extends BaseDao<Hymn> {
     }
 
     /**
-     * Entries with a null entry, an empty key or an empty value are skipped. Both arrays are still
-     * sized to the full input.
+     * Entries with a null entry, an empty key or an empty value are skipped. Both arrays are sized
+     * to the full input, and only their filled part is used.
      */
     public List<Hymn> findHymns(Map.Entry<String, String>... whereArgs) {
         String[] args = new String[whereArgs.length];
@@ -111,8 +112,10 @@ public class HymnDao extends BaseDao<Hymn> {
             }
         }
 
-        return query(StringUtils.a(wheresClause, " AND "),
-                args, null);
+        // Only the clauses filled above are joined and bound, so a skipped entry leaves no
+        // trailing " AND " and no unbound argument.
+        return query(StringUtils.a(Arrays.copyOf(wheresClause, index), " AND "),
+                Arrays.copyOf(args, index), null);
     }
 
     public ContentValues toContentValues(Hymn hymn) {

@@ -80,7 +80,8 @@ public class SongListDao extends BaseDao<SongList> {
 
 		values.put("sl_name", songList.getName());
 		// The create time must be stored as a long so that query can read it with getLong.
-		values.put("sl_date", songList.getCreateTime());
+		// A list made in the app has no time yet; it gets the time of saving (the column is NOT NULL).
+		values.put("sl_date", songList.getCreateTime() != null ? songList.getCreateTime() : System.currentTimeMillis());
 
 		return values;
 	}

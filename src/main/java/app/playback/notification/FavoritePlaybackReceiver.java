@@ -27,9 +27,9 @@ public class FavoritePlaybackReceiver extends MediaNotificationReceiver {
 
 	@Override
 	public IntentFilter createIntentFilter() {
-		// Only these four actions reach onReceive. Other broadcasts, including stop, are not
-		// delivered here.
+		// Only these actions reach onReceive; stop comes from the notification being swiped away.
 		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.ellalor.audio.stop");
 		filter.addAction("com.ellalor.audio.next");
 		filter.addAction("com.ellalor.audio.pause");
 		filter.addAction("com.ellalor.audio.play");
@@ -42,6 +42,9 @@ public class FavoritePlaybackReceiver extends MediaNotificationReceiver {
 		final String action = intent.getAction();
 
 		switch (action) {
+			case "com.ellalor.audio.stop":
+				transportControls.stop();
+				break;
 			case "com.ellalor.audio.pause":
 				transportControls.pause();
 				break;

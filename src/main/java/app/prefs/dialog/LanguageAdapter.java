@@ -33,7 +33,7 @@ public class LanguageAdapter extends ListAdapter<OptionItem> {
         items = new ArrayList<>();
         // Starts with the stored current language checked. The match against item codes is
         // case-sensitive.
-        selectedValue = AppPreferences.getCurrentLanguage();
+        selectedValue = AppPreferences.getApplicationLanguage();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LanguagePage extends OptionDialog<OptionItem> {
 
     public LanguagePage(Activity act) {
         super(act);
-        selectedCode = AppPreferences.getCurrentLanguage();
+        selectedCode = AppPreferences.getApplicationLanguage();
         optionSource = new ResourceLookup(activity.getResources(),
                 R.array.sh_prefs_languages_codes,
                 R.array.sh_prefs_languages_names,
@@ -116,15 +116,15 @@ public class LanguagePage extends OptionDialog<OptionItem> {
     }
 
     /**
-     * Both language preferences get the new code before applySavedLocale runs, so the locale it
-     * applies is the new one. Recreating the activity then reloads strings in that locale.
+     * The application language gets the new code before applySavedLocale runs, so the locale it
+     * applies is the new one. Recreating the activity then reloads strings in that locale. The
+     * current (data) language follows when leaving the settings: data processing or a forced sync.
      */
     @Override
     public void onOkClick(View v) {
         if (dialog != null) {
             dialog.dismiss();
         }
-        AppPreferences.setCurrentLanguage(selectedCode);
         AppPreferences.setApplicationLanguage(selectedCode);
         LocaleHelper.applySavedLocale(activity);
         AppActions.recreateActivity(activity);

@@ -6,10 +6,15 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.speech.RecognizerIntent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.arlib.floatingsearchview.util.view.SearchInputView;
 import com.ellalor.R;
+import com.ellalor.activities.HymnActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +22,7 @@ import java.util.List;
 import m.b.a.z.a;
 import app.support.Fonts;
 import app.support.LogUtils;
+import app.ui.adapter.HymnWrapper;
 import org.apache.commons.collections4.CollectionUtils;
 
 /**
@@ -32,9 +38,11 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
     public Context context;
     public boolean searchActive;
     public FloatingSearchView searchView;
+    /** The text now in the search bar, as last reported by onSearchTextChanged. */
+    public String query = "";
 
 
-    public void showSuggestions(List<String> suggestions){
+    public void showSuggestions(List<HymnWrapper> suggestions){
         searchView.a(suggestions, true);
         searchView.a();
     }
@@ -43,7 +51,7 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
      * Unlike showSuggestions, the list is passed on only when the check on it passes.
      * searchView.a() runs either way.
      */
-    public void showSuggestionsIfAny(List<String> suggestions){
+    public void showSuggestionsIfAny(List<HymnWrapper> suggestions){
         if(CollectionUtils.c(suggestions)){
             searchView.a(suggestions, true);
         }
@@ -58,6 +66,84 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
         if (!searchView.isFocused()) {
             ((Activity) context).onBackPressed();
         }
+    }
+
+    /**
+     * Each change of the text searches the books in suggestions (the cover ids) and shows up to
+     * seven hymns; an emptied bar shows the recent hymns again.
+     */
+    @Override
+    public void onSearchTextChanged(String oldQuery, String newQuery) {
+        query = newQuery;
+        if (newQuery.trim().length() < 2) {
+            showSuggestions(SearchHelper.collectHistoryItems(5, suggestions));
+            return;
+        }
+        String text = newQuery;
+        SearchHelper.searchInBooks(suggestions, newQuery, 7, results -> {
+            // A slower search for older text does not replace newer results.
+            if (text.equals(query)) {
+                showSuggestions(results);
+            }
+        });
+    }
+
+    @Override
+    public void onSearchAction(String currentQuery) {
+        onSearchTextChanged(query, currentQuery);
+    }
+
+    /**
+     * A chosen hymn opens in the hymn screen.
+     */
+    @Override
+    public void onSuggestionClicked(m.b.a.z.b.a searchSuggestion) {
+        HymnWrapper hymn = (HymnWrapper) searchSuggestion;
+        Intent intent = new Intent(context, HymnActivity.class);
+        intent.putExtra("args_hymn_id", hymn.id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Focusing the empty bar lists the recent hymns of these books.
+     */
+    @Override
+    public void onFocus() {
+        searchActive = true;
+        if (query.trim().isEmpty()) {
+            showSuggestionsIfAny(SearchHelper.collectHistoryItems(5, suggestions));
+        }
+    }
+
+    @Override
+    public void onFocusCleared() {
+        searchActive = false;
+    }
+
+    /**
+     * The bar's microphone starts speech recognition; handleSpeechResult gets its answer.
+     */
+    @Override
+    public void onActionMenuItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_voice_search) {
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            ((Activity) context).startActivityForResult(intent, 100);
+        }
+    }
+
+    /**
+     * Recent hymns get a clock icon, found hymns a magnifier; the book follows the title.
+     */
+    @Override
+    public void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView,
+            m.b.a.z.b.a item, int itemPosition) {
+        HymnWrapper hymn = (HymnWrapper) item;
+        t.c.a.a icon = new t.c.a.a(context);
+        icon.b = hymn.history ? ((t.c.a.a.b) null).HISTORY : ((t.c.a.a.b) null).MAGNIFY;
+        icon.c(24);
+        leftIcon.setImageDrawable(icon.a());
+        textView.setText(hymn.o() + " (" + hymn.bookTitle + ")");
     }
 
     public void handleSpeechResult(int requestCode, int resultCode, Intent data) {

@@ -15,7 +15,8 @@ public class SongListEntryLoader extends k.r.b.a {
 
   public String songListId;
 
-  public List<BaseListItem> songListEntries = new ArrayList<>();
+  // Null until the first load, so that starting the loader loads.
+  public List<BaseListItem> songListEntries;
 
   public SongListEntryLoader(Context context, String songListId) {
     super(context);
@@ -67,15 +68,18 @@ public class SongListEntryLoader extends k.r.b.a {
   public Object i() {
     List<SongListEntry> entries = Repository.getSongListEntries(songListId);
 
-    // Items are appended in repository order to the cached field, which is also the returned list,
-    // so e() delivers the same instance.
+    // Items are built in repository order into a new list, kept in the cached field so e() can
+    // deliver it again.
+    List<BaseListItem> loaded = new ArrayList<>();
     for (SongListEntry entry : entries) {
       SongListEntryItem item =
           new SongListEntryItem(entry);
 
-      songListEntries.add(item);
+      loaded.add(item);
     }
 
+    // A fresh list each load, so a reload does not repeat the rows.
+    songListEntries = loaded;
     return songListEntries;
   }
 

@@ -1,6 +1,7 @@
 package app.ui.loader;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.ellalor.model.SongList;
 import com.ellalor.support.recyclerview.items.SongListItem;
@@ -13,7 +14,8 @@ import app.ui.dialog.BaseListItem;
 
 public class SongListLoader extends k.r.b.a {
 
-  public List<BaseListItem> songLists = new ArrayList<>();
+  // Null until the first load, so that starting the loader loads.
+  public List<BaseListItem> songLists;
 
   public SongListLoader(Context context) {
     super(context);
@@ -62,22 +64,40 @@ public class SongListLoader extends k.r.b.a {
 
   @Override
   public Object i() {
-    List<SongList> entries = new SongListDao(c_3).findAll();
+    List<SongList> entries = new SongListDao(c_3).query(null, null, sortOrder(c_3));
 
-    // Appends to the songLists field and returns that same list, so e() can deliver it again
-    // without reloading.
+    // The items go into a new list, kept in songLists so e() can deliver it again without
+    // reloading.
+    List<BaseListItem> loaded = new ArrayList<>();
     for (SongList entry : entries) {
       SongListItem item =
           new SongListItem(entry);
 
-      songLists.add(item);
+      loaded.add(item);
     }
 
+    // A fresh list each load, so a reload does not repeat the rows.
+    songLists = loaded;
     return songLists;
   }
 
   @Override
   public void a() {
     c();
+  }
+
+  /**
+   * The order the stored filter asks for (SongListActivity's filter dialog writes it): 5 by name,
+   * 2 newest first, anything else (6, the default) oldest first.
+   */
+  static String sortOrder(Context context) {
+    switch (PreferenceManager.getDefaultSharedPreferences(context).getInt("sh_prefs_song_list_filter_key", 6)) {
+      case 5:
+        return "sl_name COLLATE NOCASE ASC";
+      case 2:
+        return "sl_date DESC, _id DESC";
+      default:
+        return "sl_date ASC, _id ASC";
+    }
   }
 }

@@ -718,6 +718,13 @@ public abstract class BaseActivity extends m_2 implements d.a,
 		firebaseAuth.a(this);
 	}
 
+	@Override
+	public void onStop() {
+		super.onStop();
+		// Undoes onStart's registration, so listeners don't pile up on each start.
+		firebaseAuth.d.remove(this);
+	}
+
 	/**
 	 * Offline, only a toast is shown. Online, the premium status is fetched with this activity as
 	 * the callback, which leads to onFailure.

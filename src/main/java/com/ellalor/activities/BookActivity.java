@@ -242,7 +242,8 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      */
     @Override
     public void onItemAction(TunesDownloader callback, String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        // Called from the download thread too, so the toast is shown on the main thread.
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
     }
 
     /**
@@ -341,10 +342,10 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
         String description = book.getDescription();
         mBookDescription.setText(description);
         sectionNumber = intent.getIntExtra("args_tab_section_number", 0);
-        // The download and remove buttons show only while tunes are AVAILABLE. Any other state
-        // hides them.
-        mTunesButtonsContainer.setVisibility(
-                book.getTunesStatus() != DownloadState.AVAILABLE ? View.GONE : View.VISIBLE);
+        // The download and remove buttons show while tunes are AVAILABLE or DOWNLOADED (so they can
+        // be removed). Any other state hides them.
+        mTunesButtonsContainer.setVisibility(book.getTunesStatus() != DownloadState.AVAILABLE
+                && book.getTunesStatus() != DownloadState.DOWNLOADED ? View.GONE : View.VISIBLE);
 
         setupDrawer();
         mSearchView.setOnHomeActionClickListener(this::onBackPressed);

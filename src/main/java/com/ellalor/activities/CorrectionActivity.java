@@ -187,6 +187,8 @@ public class CorrectionActivity extends BaseActivity {
                             .onPositive((dialog, which) -> {
 
                                 final LibraryEntry entry = new LibraryEntry();
+                                // A comment-only correction sends an empty attachment.
+                                entry.note = "";
                                 // For example, number "12" and title "Hope" give "12-Hope".
                                 entry.value = hymn.getNumber() + "-" + hymn.getTitle();
 
@@ -196,9 +198,9 @@ public class CorrectionActivity extends BaseActivity {
                                 ReportStatus status = ReportStatus.OPENED;
                                 entry.label = StringUtils.trimToNull(comment);
 
-                                // entry.changes is filled only when the box is ticked, the edit is
-                                // non-empty, and it differs from the original. Otherwise it keeps
-                                // LibraryEntry's default.
+                                // entry.note is filled only when the box is ticked, the edit is
+                                // non-empty, and it differs from the original. Otherwise it stays
+                                // empty.
                                 if (binding.correctionCheck.isChecked() && AppUtils.isNotEmpty(edited)) {
                                     if (!original.equals(edited)) {
 

@@ -32,6 +32,7 @@ import m.f.d.e0.y;
 
 import app.common.util.text.Strings;
 import app.data.LibraryManager;
+import app.premium.sync.PremiumSyncScheduler;
 import app.db.contract.RecentsHymnalsTable;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
@@ -101,13 +102,13 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
                 } else {
                     if (syncFavorites) {
                         syncFavoritesIfNeeded();
+                    } else {
+                        goToHome();
                     }
-
-                    goToHome();
                 }
+            } else {
+                goToHome();
             }
-
-            goToHome();
         }
     }
 
@@ -283,6 +284,8 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     public void onFailure(Boolean bool, Exception exception) {
 
         Strings.putBoolean(App.instance, "sh_prefs_first_check_premium_key", Boolean.FALSE);
+        // From now on the premium list is re-read by the scheduled premium sync job.
+        PremiumSyncScheduler.schedulePremiumSync();
 
         if (exception == null) {
             AppPreferences.setUserPremium(bool);
@@ -396,7 +399,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
             downloader.loadLibrary(libraryFile);
         } else {
             FileUtils.createDirectory(libraryFile.getParent());
-            y downloadTask = t_2.b("gs://your-storage-bucket.appspot.com").a("data/" + AppPreferences.getMetaReleaseFileName())
+            y downloadTask = t_2.b("gs://storage-bucket.example").a("data/" + AppPreferences.getMetaReleaseFileName())
                     .a(libraryFile);
             downloadTask.a_6((m.f.a.b.m.f<s_2.a>) snapshot -> downloader.onLibraryDownloaded(libraryFile, snapshot));
             downloadTask.a_7(exception -> downloader.onLibraryDownloadFailed(exception));

@@ -488,8 +488,9 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
                                     Model hymnal = favoriteDao.findByLanguage(entry.getKey());
                                     for (FavoriteItem favorite : entry.getValue()) {
                                         favoriteDao.removeFavorite((String) hymnal.getId(), favorite.getHymnalId());
-                                        UserSync.uploadFavorites(entry.getKey(), new HashSet<>(items), FavoriteItem.Action.REMOVE);
                                     }
+                                    // One upload per language, with that language's items.
+                                    UserSync.uploadFavorites(entry.getKey(), new HashSet<>(entry.getValue()), FavoriteItem.Action.REMOVE);
                                 }
                             }
                             // The list is reloaded after the removals.

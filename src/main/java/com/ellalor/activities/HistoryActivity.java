@@ -116,6 +116,13 @@ public class HistoryActivity extends BaseActivity implements k.r.a.a.a_2 {
     }
 
     @Override
+    public void onDestroy() {
+        // Stops HistoryMenuUpdater, which reposts itself every 150 ms while the handler runs it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         // Adapter state is written into outState before the base class saves it.
         if (outState != null) historyAdapter.b(outState);

@@ -413,9 +413,8 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
 
     @Override
     public void onBookClick(View v, final HomeBookItem book, int position) {
-        // The popup appears only while the shelf has at least two items. With zero or one item a
-        // click does nothing.
-        if (bookAdapter.getItemCount() >= 2) {
+        // The popup appears while the shelf has at least one item.
+        if (bookAdapter.getItemCount() >= 1) {
             // book.subtitle is treated as a directory path here and at the delete action. Delete
             // is offered when that directory holds files and no download is running, or when the
             // status is already DOWNLOADED.
@@ -474,7 +473,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                                 Book savedCopy = Repository.getBookByCoverId(book.coverId);
                                 savedCopy.setTunesStatus(DownloadState.AVAILABLE);
                                 Repository.deleteBook(savedCopy);
-                                restartLoader();
+                                runOnUiThread(this::restartLoader);
                             }
                         });
                         break;
@@ -513,8 +512,11 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
 
     @Override
     public void onItemAction(TunesDownloader downloadTask, String message) {
-        Toast.makeText(HomeActivity.this, message, Toast.LENGTH_LONG).show();
-        restartLoader();
+        // Called from the download thread too, so the toast and the reload run on the main thread.
+        runOnUiThread(() -> {
+            Toast.makeText(HomeActivity.this, message, Toast.LENGTH_LONG).show();
+            restartLoader();
+        });
     }
 
     @Override

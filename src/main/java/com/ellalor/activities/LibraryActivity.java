@@ -110,9 +110,8 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
                 if (!AppUtils.isNetworkConnected()) {
                     onRefresh();
                 }
-                // The first run is after 10000 ms. From then on the task posts itself again every
-                // 200 ms, so while offline the loader can restart about five times a second.
-                handler.postDelayed(this, 200);
+                // The first run is after 10000 ms, and the task posts itself again every 10000 ms.
+                handler.postDelayed(this, 10000);
             }
         }, 10000);
     }
@@ -182,6 +181,13 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
     }
 
     @Override
+    public void onDestroy() {
+        // The offline reload stops with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         LoaderManager.getInstance(this).restartLoader(5, null, this);
     }
@@ -212,9 +218,9 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
     @Override
     public void refreshContent() {
         if (AppActions.isLightTheme(this)) {
-            AppActions.applyThemeToView(this, findViewById(R.id.toolbar));
-        } else {
             AppActions.applyNavigationBarTheme(this, findViewById(R.id.toolbar));
+        } else {
+            AppActions.applyThemeToView(this, findViewById(R.id.toolbar));
         }
     }
 

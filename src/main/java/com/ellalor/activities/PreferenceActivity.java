@@ -118,19 +118,21 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
       AppPreferences.setDeviceSyncEnabled(requireSync);
       Intent launchIntent = new Intent(this, LoginAccountActivity.class);
       AppActions.restartWithIntent(this, launchIntent);
+    } else if (!languageSnapshot) {
+      // A new language without sync: data processing takes it up (LocaleHelper.syncLocale).
+      AppActions.restartWithIntent(this, new Intent(this, DataProcessActivity.class));
     } else {
       // The hymn screen is left through the navigator and this screen finishes, instead of
-      // restarting the target.
-      if (returnActivity.equals(HymnActivity.class)) {
+      // restarting the target. The song-list detail screen below keeps its list extras the same way.
+      if (returnActivity.equals(HymnActivity.class) || returnActivity.equals(SongListDetailActivity.class)) {
         super.onBackPressed();
         finish();
       } else {
-        AppActions.restartWithIntent(this, new Intent(this, returnActivity));
         Intent intent = new Intent(this, returnActivity);
         // CLEAR_TOP removes activities above an existing returnActivity instance in the task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
             Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
+        AppActions.restartWithIntent(this, intent);
       }
     }
   }
@@ -204,6 +206,9 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
         case 2:
           returnActivity = LibraryActivity.class;
           break;
+        case 11:
+          returnActivity = SongListActivity.class;
+          break;
         case 12:
           returnActivity = SongListDetailActivity.class;
           break;
@@ -218,7 +223,7 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
 
     // Language
     binding.preferenceEntryFour.title.setText(R.string.sh_prefs_languages_title);
-    binding.preferenceEntryFour.summary.setText(languageOptions.lookup(AppPreferences.getCurrentLanguage()));
+    binding.preferenceEntryFour.summary.setText(languageOptions.lookup(AppPreferences.getApplicationLanguage()));
     binding.preferenceEntryFour.container.setOnClickListener(this);
 
     // Application Info
@@ -259,6 +264,12 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
       UserSync.uploadPreferences();
       binding.preferenceCheckboxTwo.summary.setText(isChecked ? R.string.sh_dialog_enabled_answer
           : R.string.sh_dialog_disabled_answer);
+      // On arms the weekly alarm (and the checker); off cancels both.
+      if (isChecked) {
+        LanrovanReminderScheduler.scheduleReminder();
+      } else {
+        LanrovanReminderScheduler.cancelReminder();
+      }
       // The local-reminder row shows only while reminders are on. The custom-time row shows only
       // while reminders are on and the location-based scheduler is off.
       binding.preferenceLocalReminder.container.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -423,7 +434,10 @@ public class PreferenceActivity extends BaseActivity implements ColorChooserDial
                                          int[] grantResults) {
     // Only request code 101 is acted on. setChecked fires the toggle listener only when the state
     // changes, so updateLocalReminder may run from the listener as well as from the call below.
-    boolean isGoodToGo = PermissionUtils.handlePermissionResult(this, permissions, grantResults);
+    // "Don't ask again" also answers true there; only a granted permission turns the reminder on,
+    // or asking again would loop.
+    boolean isGoodToGo = PermissionUtils.handlePermissionResult(this, permissions, grantResults)
+        && !PermissionUtils.shouldShowLocationRationale(this);
     switch (requestCode) {
       case 101:
         AppPreferences.setLanrovanAutoReminderEnabled(isGoodToGo);

@@ -249,13 +249,14 @@ public class SongListActivity extends BaseActivity implements k.b.p.a.a_2, d.k_2
                 // Reads the stored filter value, defaulting to 6 when none is saved.
                 filter = sharedPrefs.getInt("sh_prefs_song_list_filter_key", 6);
 
-                // Maps the stored value to the preselected option: 5 gives option 0, 6 gives
-                // option 1, and 1 gives option 2. Any other value leaves option 0 preselected.
+                // Maps the stored value to the preselected option, the reverse of the callback
+                // below: 5 gives option 0, 2 gives option 1, and 6 gives option 2. Any other value
+                // leaves option 0 preselected.
                 switch (filter) {
-                    case 1:
+                    case 6:
                         checkedIndex = 2;
                         break;
-                    case 6:
+                    case 2:
                         checkedIndex = 1;
                         break;
                     case 5:

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.os.Process;
 import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Base64;
@@ -256,7 +257,18 @@ public class MusicService extends MediaBrowserServiceCompat implements
 
         // A PlaybackQueue object which holds the media queue.
         PlaybackQueue queue = new PlaybackQueue(musicProvider, getResources(), new PlaybackQueue.Listener() {
-            // No queue events are handled here
+            // The session shows the current item and the queue to its controllers and the
+            // notification.
+            @Override
+            public void onMetadataChanged(MediaMetadataCompat metadata) {
+                mediaSession.setMetadata(metadata);
+            }
+
+            @Override
+            public void onQueueUpdated(String title, List<MediaSessionCompat.QueueItem> newQueue) {
+                mediaSession.setQueue(newQueue);
+                mediaSession.setQueueTitle(title);
+            }
         });
 
         Playback localPlayback = new LocalPlayback(this, musicProvider);

@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging), as
 // called by the app. A message is delivered by starting the service with an Intent whose extras
-// are the message (as the real service receives it).
+// are the message (as the real service receives it); a new token comes with the action NEW_TOKEN
+// and the extra "token".
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -21,7 +22,9 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getExtras() != null) {
+        if (intent != null && "com.google.firebase.messaging.NEW_TOKEN".equals(intent.getAction())) {
+            a(intent.getStringExtra("token"));
+        } else if (intent != null && intent.getExtras() != null) {
             a(new g0(intent.getExtras()));
         }
         stopSelf(startId);

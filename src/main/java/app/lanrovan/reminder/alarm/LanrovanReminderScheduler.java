@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.ellalor.App;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderBootReceiver;
+import com.ellalor.support.alarm.lanrovan.checker.LanrovanCheckerBootReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
 import com.ellalor.support.services.LocationFinderService;
 
@@ -113,6 +114,22 @@ public class LanrovanReminderScheduler {
             scheduler.scheduleAt(time);
             LanrovanChecker.scheduleChecker();
         }
+    }
+
+    /**
+     * Turns the reminder off: cancels the reminder and checker alarms and disables both boot
+     * receivers, so nothing re-arms them after a reboot.
+     */
+    public static void cancelReminder() {
+        LanrovanReminderScheduler scheduler = new LanrovanReminderScheduler(App.instance);
+        scheduler.alarmManager.cancel(scheduler.pendingIntent);
+        LanrovanChecker checker = new LanrovanChecker(App.instance);
+        checker.alarmManager.cancel(checker.pendingIntent);
+        PackageManager packageManager = App.instance.getPackageManager();
+        packageManager.setComponentEnabledSetting(new ComponentName(App.instance, LanrovanReminderBootReceiver.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(new ComponentName(App.instance, LanrovanCheckerBootReceiver.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     /**

@@ -1,20 +1,15 @@
 // Stand-in for android.support.v4.media.session.MediaControllerCompat (media), as called by the
-// app: wraps the framework android.media.session.MediaController. Shrunk names used by the app:
-// static a(Activity) getMediaController, a() getMetadata, b() getPlaybackState, c()
-// getTransportControls, a(Callback) registerCallback, field b_3 the session token. Nested a is the
-// Callback and e the TransportControls under their shrunk names.
+// app: a controller of a MediaSessionCompat of this process, reached through its token. Shrunk
+// names used by the app: static a(Activity) getMediaController, a() getMetadata, b()
+// getPlaybackState, c() getTransportControls, a(Callback) registerCallback, field b_3 the session
+// token. Nested a holds the Callback's events under their shrunk names, and e is the
+// TransportControls under its shrunk name.
 package android.support.v4.media.session;
 
 import android.app.Activity;
 import android.content.Context;
-import android.media.MediaMetadata;
-import android.media.session.MediaController;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Parcel;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 
@@ -22,13 +17,16 @@ public final class MediaControllerCompat {
 
     public final MediaSessionCompat.Token b_3;
 
-    private final MediaController controller;
+    private final MediaSessionCompat session;
     private final e transportControls;
 
     public MediaControllerCompat(Context context, MediaSessionCompat.Token token) {
+        if (token == null || token.session == null) {
+            throw new IllegalArgumentException("No live session for this token");
+        }
         this.b_3 = token;
-        this.controller = new MediaController(context, (MediaSession.Token) token.m);
-        this.transportControls = new e(controller.getTransportControls());
+        this.session = token.session;
+        this.transportControls = new e(session);
     }
 
     /** The controller stored on the activity's decor view, or null. */
@@ -39,7 +37,7 @@ public final class MediaControllerCompat {
     }
 
     public MediaMetadataCompat getMetadata() {
-        return toCompat(controller.getMetadata());
+        return session.metadata;
     }
 
     public MediaMetadataCompat a() {
@@ -47,7 +45,7 @@ public final class MediaControllerCompat {
     }
 
     public PlaybackStateCompat getPlaybackState() {
-        return PlaybackStateCompat.fromFramework(controller.getPlaybackState());
+        return session.state;
     }
 
     public PlaybackStateCompat b() {
@@ -62,83 +60,65 @@ public final class MediaControllerCompat {
         return transportControls;
     }
 
-    /** Callbacks arrive on the main thread. */
-    public void registerCallback(Callback callback) {
-        controller.registerCallback(callback.framework, new Handler(Looper.getMainLooper()));
+    /** Callbacks arrive on the calling thread's looper (the main one when it has none). */
+    public void registerCallback(a callback) {
+        session.addListener(callback, new Handler(MediaSessionCompat.myLooper()));
     }
 
-    public void a(Callback callback) {
+    public void a(a callback) {
         registerCallback(callback);
     }
 
-    public void unregisterCallback(Callback callback) {
-        controller.unregisterCallback(callback.framework);
+    public void unregisterCallback(a callback) {
+        session.removeListener(callback);
     }
 
     public boolean dispatchMediaButtonEvent(KeyEvent event) {
-        return controller.dispatchMediaButtonEvent(event);
+        return session.dispatchMediaButton(event);
     }
 
-    /** The framework metadata's bundle, read back through a parcel. */
-    static MediaMetadataCompat toCompat(MediaMetadata metadata) {
-        if (metadata == null) {
-            return null;
-        }
-        Parcel parcel = Parcel.obtain();
-        try {
-            metadata.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Bundle bundle = parcel.readBundle(MediaControllerCompat.class.getClassLoader());
-            return new MediaMetadataCompat(bundle);
-        } finally {
-            parcel.recycle();
-        }
-    }
-
-    /** Session events; each real-named method calls its shrunk name, which does nothing. */
-    public abstract static class Callback {
-
-        final MediaController.Callback framework = new MediaController.Callback() {
-            @Override
-            public void onSessionDestroyed() {
-                Callback.this.onSessionDestroyed();
-            }
-
-            @Override
-            public void onPlaybackStateChanged(PlaybackState state) {
-                Callback.this.onPlaybackStateChanged(PlaybackStateCompat.fromFramework(state));
-            }
-
-            @Override
-            public void onMetadataChanged(MediaMetadata metadata) {
-                Callback.this.onMetadataChanged(toCompat(metadata));
-            }
-        };
-
-        public void onSessionDestroyed() {
-            a();
-        }
+    /**
+     * Session events under their shrunk names: a() the session is gone, a(state) a new playback
+     * state, a(metadata) new metadata. Each does nothing by default.
+     */
+    public abstract static class a {
 
         public void a() {
         }
 
-        public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            a(state);
-        }
-
         public void a(PlaybackStateCompat state) {
-        }
-
-        public void onMetadataChanged(MediaMetadataCompat metadata) {
-            a(metadata);
         }
 
         public void a(MediaMetadataCompat metadata) {
         }
     }
 
-    /** The Callback under its shrunk name. */
-    public abstract static class a extends Callback {
+    /** The same events under their real names, which the shrunk ones call. */
+    public abstract static class Callback extends a {
+
+        @Override
+        public void a() {
+            onSessionDestroyed();
+        }
+
+        @Override
+        public void a(PlaybackStateCompat state) {
+            onPlaybackStateChanged(state);
+        }
+
+        @Override
+        public void a(MediaMetadataCompat metadata) {
+            onMetadataChanged(metadata);
+        }
+
+        public void onSessionDestroyed() {
+        }
+
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
+        }
+
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
+        }
     }
 
     /**
@@ -147,14 +127,14 @@ public final class MediaControllerCompat {
      * setRepeatMode, b(int) setShuffleMode.
      */
     public static class TransportControls {
-        final MediaController.TransportControls controls;
+        final MediaSessionCompat session;
 
-        TransportControls(MediaController.TransportControls controls) {
-            this.controls = controls;
+        TransportControls(MediaSessionCompat session) {
+            this.session = session;
         }
 
         public void play() {
-            controls.play();
+            session.dispatch(MediaSessionCompat.Callback::b);
         }
 
         public void b() {
@@ -162,7 +142,7 @@ public final class MediaControllerCompat {
         }
 
         public void pause() {
-            controls.pause();
+            session.dispatch(MediaSessionCompat.Callback::a);
         }
 
         public void a() {
@@ -170,7 +150,7 @@ public final class MediaControllerCompat {
         }
 
         public void stop() {
-            controls.stop();
+            session.dispatch(MediaSessionCompat.Callback::e);
         }
 
         public void e() {
@@ -178,7 +158,7 @@ public final class MediaControllerCompat {
         }
 
         public void skipToNext() {
-            controls.skipToNext();
+            session.dispatch(MediaSessionCompat.Callback::c);
         }
 
         public void c() {
@@ -186,7 +166,7 @@ public final class MediaControllerCompat {
         }
 
         public void skipToPrevious() {
-            controls.skipToPrevious();
+            session.dispatch(MediaSessionCompat.Callback::d);
         }
 
         public void d() {
@@ -194,33 +174,33 @@ public final class MediaControllerCompat {
         }
 
         public void a(long position) {
-            controls.seekTo(position);
+            session.dispatch(callback -> callback.a(position));
         }
 
         public void a(String mediaId, Bundle extras) {
-            controls.playFromMediaId(mediaId, extras);
+            session.dispatch(callback -> callback.b(mediaId, extras));
         }
 
         public void sendCustomAction(String action, Bundle args) {
-            controls.sendCustomAction(action, args);
+            session.dispatch(callback -> callback.a(action, args));
         }
 
         /**
-         * setRepeatMode. The framework session has no repeat command, and the app's session
-         * callback takes none, so the mode stays with the caller.
+         * setRepeatMode. The app's session callback takes no repeat command (the library's
+         * default does nothing with it), so the mode stays with the caller.
          */
         public void a(int repeatMode) {
         }
 
-        /** setShuffleMode; as with the repeat mode, the session takes no shuffle command. */
+        /** setShuffleMode; as with the repeat mode, the session callback takes no shuffle command. */
         public void b(int shuffleMode) {
         }
     }
 
     /** The TransportControls under their shrunk name. */
     public static final class e extends TransportControls {
-        e(MediaController.TransportControls controls) {
-            super(controls);
+        e(MediaSessionCompat session) {
+            super(session);
         }
     }
 }

@@ -1,9 +1,14 @@
-// Stand-in for android.support.v4.media.session.MediaSessionCompat (media), as called by the app:
-// wraps the framework android.media.session.MediaSession. The Callback's methods carry the shrunk
-// names the app overrides (a() pause, b() play, c() skip to next, d() skip to previous, e() stop,
-// a(long) seek, b(long) skip to queue item, a(String, Bundle) custom action, b(String, Bundle) play
-// from media id, c(String, Bundle) play from search); the framework session calls them.
-// MediaSessionCompat.a is the Callback under its shrunk name; a(Bundle) is ensureClassLoader.
+// Stand-in for android.support.v4.media.session.MediaSessionCompat (media), as called by the app.
+// The session lives in this process, as the library's own session does on old platforms: it keeps
+// the playback state, metadata and queue, hands them to the controllers of its token (on each
+// controller's looper), and runs the controllers' transport commands on its Callback (on the
+// callback's handler). A framework android.media.session.MediaSession is kept beside it for its
+// token, which notifications and the framework browser service carry.
+// The Callback's methods carry the shrunk names the app overrides (a() pause, b() play, c() skip
+// to next, d() skip to previous, e() stop, a(long) seek, b(long) skip to queue item,
+// a(String, Bundle) custom action, b(String, Bundle) play from media id, c(String, Bundle) play
+// from search). MediaSessionCompat.a is the Callback under its shrunk name; a(Bundle) is
+// ensureClassLoader.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;
@@ -11,22 +16,45 @@ import android.content.Context;
 import android.media.session.MediaSession;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.KeyEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MediaSessionCompat {
 
-    public static final int FLAG_HANDLES_MEDIA_BUTTONS = MediaSession.FLAG_HANDLES_MEDIA_BUTTONS;
-    public static final int FLAG_HANDLES_TRANSPORT_CONTROLS =
-            MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS;
+    public static final int FLAG_HANDLES_MEDIA_BUTTONS = 1;
+    public static final int FLAG_HANDLES_TRANSPORT_CONTROLS = 2;
 
-    private final Context context;
+    /** The live sessions' tokens by their framework token, so a browser client finds its session. */
+    static final Map<Object, Token> TOKENS = new ConcurrentHashMap<>();
+
     private final MediaSession session;
     private final Token token;
 
+    private Callback callback;
+    private Handler callbackHandler;
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    PlaybackStateCompat state;
+    MediaMetadataCompat metadata;
+    List<QueueItem> queue;
+    CharSequence queueTitle;
+    Bundle extras;
+    boolean active;
+    int flags;
+    PendingIntent sessionActivity;
+
     public MediaSessionCompat(Context context, String tag) {
-        this.context = context;
         this.session = new MediaSession(context, tag);
-        this.token = new Token(session.getSessionToken());
+        this.token = new Token(session.getSessionToken(), this);
+        TOKENS.put(token.m, token);
     }
 
     /** Lets the bundle's parcelables be read with this library's class loader. */
@@ -42,92 +70,146 @@ public class MediaSessionCompat {
 
     /** A controller of this session, as MediaButtonReceiver uses it. */
     public MediaControllerCompat getController() {
-        return new MediaControllerCompat(context, token);
+        return new MediaControllerCompat(null, token);
     }
 
+    /** A null handler means the calling thread's looper. */
     public void setCallback(Callback callback, Handler handler) {
-        session.setCallback(callback == null ? null : callback.framework, handler);
+        this.callback = callback;
+        this.callbackHandler = callback == null ? null
+                : handler != null ? handler : new Handler(myLooper());
     }
 
-    @SuppressWarnings("deprecation")
     public void setFlags(int flags) {
-        session.setFlags(flags);
+        this.flags = flags;
     }
 
     public void setSessionActivity(PendingIntent pi) {
-        session.setSessionActivity(pi);
+        this.sessionActivity = pi;
     }
 
     public void setExtras(Bundle extras) {
-        session.setExtras(extras);
-    }
-
-    public void setPlaybackState(PlaybackStateCompat state) {
-        session.setPlaybackState(state == null ? null : state.toFramework());
+        this.extras = extras;
     }
 
     public void setActive(boolean active) {
-        session.setActive(active);
+        this.active = active;
     }
 
+    public void setPlaybackState(PlaybackStateCompat state) {
+        this.state = state;
+        for (Listener listener : listeners) {
+            listener.handler.post(() -> listener.callback.a(state));
+        }
+    }
+
+    public void setMetadata(MediaMetadataCompat metadata) {
+        this.metadata = metadata;
+        for (Listener listener : listeners) {
+            listener.handler.post(() -> listener.callback.a(metadata));
+        }
+    }
+
+    public void setQueue(List<QueueItem> queue) {
+        this.queue = queue == null ? null : new ArrayList<>(queue);
+    }
+
+    public void setQueueTitle(CharSequence title) {
+        this.queueTitle = title;
+    }
+
+    /** Tells the controllers the session is gone; no command reaches the callback afterwards. */
     public void release() {
+        TOKENS.remove(token.m);
+        callback = null;
+        for (Listener listener : listeners) {
+            listener.handler.post(() -> listener.callback.a());
+        }
+        listeners.clear();
         session.release();
+    }
+
+    void addListener(MediaControllerCompat.a callback, Handler handler) {
+        removeListener(callback);
+        listeners.add(new Listener(callback, handler));
+    }
+
+    void removeListener(MediaControllerCompat.a callback) {
+        for (Listener listener : listeners) {
+            if (listener.callback == callback) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
+    /** Runs a controller's command on the callback's handler, as the session's binder would. */
+    void dispatch(Command command) {
+        Handler handler = callbackHandler;
+        if (callback == null || handler == null) {
+            return;
+        }
+        handler.post(() -> {
+            Callback current = callback;
+            if (current != null) {
+                command.run(current);
+            }
+        });
+    }
+
+    /** A media key pressed: play, pause, play/pause, stop, next and previous reach the callback. */
+    boolean dispatchMediaButton(KeyEvent event) {
+        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN
+                || (flags & FLAG_HANDLES_MEDIA_BUTTONS) == 0) {
+            return false;
+        }
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                dispatch(Callback::b);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                dispatch(Callback::a);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+                boolean playing = state != null
+                        && state.getState() == PlaybackStateCompat.STATE_PLAYING;
+                dispatch(playing ? Callback::a : Callback::b);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_STOP:
+                dispatch(Callback::e);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                dispatch(Callback::c);
+                return true;
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                dispatch(Callback::d);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    static Looper myLooper() {
+        Looper looper = Looper.myLooper();
+        return looper != null ? looper : Looper.getMainLooper();
+    }
+
+    interface Command {
+        void run(Callback callback);
+    }
+
+    private static final class Listener {
+        final MediaControllerCompat.a callback;
+        final Handler handler;
+
+        Listener(MediaControllerCompat.a callback, Handler handler) {
+            this.callback = callback;
+            this.handler = handler;
+        }
     }
 
     /** Receives the session's transport commands; every method does nothing by default. */
     public abstract static class Callback {
-
-        final MediaSession.Callback framework = new MediaSession.Callback() {
-            @Override
-            public void onPlay() {
-                b();
-            }
-
-            @Override
-            public void onPause() {
-                a();
-            }
-
-            @Override
-            public void onSkipToNext() {
-                c();
-            }
-
-            @Override
-            public void onSkipToPrevious() {
-                d();
-            }
-
-            @Override
-            public void onStop() {
-                e();
-            }
-
-            @Override
-            public void onSeekTo(long pos) {
-                a(pos);
-            }
-
-            @Override
-            public void onSkipToQueueItem(long id) {
-                b(id);
-            }
-
-            @Override
-            public void onCustomAction(String action, Bundle extras) {
-                a(action, extras);
-            }
-
-            @Override
-            public void onPlayFromMediaId(String mediaId, Bundle extras) {
-                b(mediaId, extras);
-            }
-
-            @Override
-            public void onPlayFromSearch(String query, Bundle extras) {
-                c(query, extras);
-            }
-        };
 
         /** onPause. */
         public void a() {
@@ -174,17 +256,22 @@ public class MediaSessionCompat {
     public abstract static class a extends Callback {
     }
 
-    /** Session token; m is the framework MediaSession.Token it stands for. */
+    /**
+     * Session token; m is the framework MediaSession.Token it stands for. It leads controllers to
+     * the session in this process.
+     */
     public static final class Token {
         public final Object m;
+        final MediaSessionCompat session;
 
-        Token(Object inner) {
+        Token(Object inner, MediaSessionCompat session) {
             this.m = inner;
+            this.session = session;
         }
 
-        /** Wraps a framework MediaSession.Token. */
+        /** The token of the live session with this framework token, or null. */
         public static Token fromToken(Object token) {
-            return token == null ? null : new Token(token);
+            return token == null ? null : TOKENS.get(token);
         }
 
         @Override

@@ -1,7 +1,7 @@
-// Stand-in for android.support.v4.media.session.PlaybackStateCompat (media), as called by the app.
-// It converts to and from the framework android.media.session.PlaybackState. The fields l and
-// mState (state), m_3 (position), s (last position update time) and o (speed) are the shrunk and
-// private names the app reads.
+// Stand-in for android.support.v4.media.session.PlaybackStateCompat (media), as called by the app:
+// a session's playback state, with the framework android.media.session.PlaybackState's constants.
+// The fields l and mState (state), m_3 (position), s (last position update time) and o (speed)
+// are the shrunk and private names the app reads.
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;
@@ -72,36 +72,6 @@ public final class PlaybackStateCompat {
 
     public long getActions() {
         return actions;
-    }
-
-    PlaybackState toFramework() {
-        PlaybackState.Builder builder = new PlaybackState.Builder()
-                .setState(mState, m_3, o, s)
-                .setBufferedPosition(bufferedPosition)
-                .setActions(actions)
-                .setErrorMessage(errorMessage)
-                .setActiveQueueItemId(activeItemId)
-                .setExtras(extras);
-        for (CustomAction action : customActions) {
-            builder.addCustomAction(new PlaybackState.CustomAction.Builder(
-                    action.action, action.name, action.icon).setExtras(action.extras).build());
-        }
-        return builder.build();
-    }
-
-    static PlaybackStateCompat fromFramework(PlaybackState state) {
-        if (state == null) {
-            return null;
-        }
-        List<CustomAction> actions = new ArrayList<>();
-        for (PlaybackState.CustomAction action : state.getCustomActions()) {
-            actions.add(new CustomAction(action.getAction(), action.getName(), action.getIcon(),
-                    action.getExtras()));
-        }
-        return new PlaybackStateCompat(state.getState(), state.getPosition(),
-                state.getBufferedPosition(), state.getPlaybackSpeed(), state.getActions(), 0,
-                state.getErrorMessage(), state.getLastPositionUpdateTime(), actions,
-                state.getActiveQueueItemId(), state.getExtras());
     }
 
     public static final class CustomAction {

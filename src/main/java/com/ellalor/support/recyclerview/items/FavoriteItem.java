@@ -115,6 +115,8 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
         // The adapter's context must implement FavoriteItemListener, or every bind throws
         // ClassCastException.
         this.actionListener = (FavoriteItemListener) context;
+        // A reused row shows this row's selection, not the last one it showed.
+        holder.flipView.a(adapter.d(position), 0L);
         // In the light theme statusbarColor must be a string Color.parseColor accepts. A null or
         // malformed value throws here.
         int normalTextColor = AppActions.isLightTheme(context) ? Color.parseColor(this.getStatusbarColor()) : RecentsHymnalsTable.Utils.getThemeColor(R.color.md_brown_100);

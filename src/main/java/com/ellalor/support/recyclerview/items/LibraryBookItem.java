@@ -84,11 +84,12 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
             this.callbacks.onBookClick( view, ( LibraryBookItem) this);
         };
         // Uses viewHolder, which stays null until bindViewHolder has run once. The button shows
-        // indeterminate progress before the menu callback fires.
+        // indeterminate progress before the download callback fires.
         this.downloadClickListener = view -> {
             this.viewHolder.download.setIndeterminate( true );
             this.viewHolder.download.b( true );
-            this.callbacks.onBookMenuClick( view, ( LibraryBookItem) this );
+            // the download button starts the download (LibraryActivity.onBookLongClick)
+            this.callbacks.onBookLongClick( view, ( LibraryBookItem) this );
         };
         // While downloading, tapping the button does nothing.
         this.cancelClickListener = NoOpClickListener.INSTANCE;
@@ -113,7 +114,8 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         holder.parent.setOnClickListener( itemClickListener );
         holder.cardview.setOnClickListener( itemClickListener );
         holder.titleContainer.setOnClickListener( itemClickListener );
-        holder.moreContainer.setOnClickListener( view -> callbacks.onBookLongClick( view, ( LibraryBookItem) this ) );
+        // the "more" icon opens the book's menu
+        holder.moreContainer.setOnClickListener( view -> callbacks.onBookMenuClick( view, ( LibraryBookItem) this ) );
 
         holder.title.setText( name );
         holder.description.setText( description );

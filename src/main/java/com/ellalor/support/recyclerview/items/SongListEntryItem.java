@@ -67,6 +67,8 @@ public class SongListEntryItem extends BaseListItem implements Comparable
     {
         final ViewHolder holder = ( ViewHolder ) baseHolder;
         Context cxt = holder.itemView.getContext();
+        // A reused row shows this row's selection, not the last one it showed.
+        holder.flipView.a(adapter.d(position), 0L);
 
         // In light theme the entry's book colour must parse with Color.parseColor; dark theme uses
         // a fixed brown.

@@ -69,6 +69,8 @@ public class SongListItem extends BaseListItem implements Comparable {
         ViewHolder holder = (ViewHolder) viewHolder;
         final HymnAdapter hymnAdapter = (HymnAdapter) adapter;
         final Context context = hymnAdapter.context;
+        // A reused row shows this row's selection, not the last one it showed.
+        holder.flipView.a(adapter.d(position), 0L);
 
         final a checked = new a(context);
         checked.b = ((a.b) null).CHECK;

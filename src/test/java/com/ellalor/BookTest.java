@@ -1,0 +1,143 @@
+package com.ellalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellalor.activities.BookActivity;
+import com.ellalor.activities.HymnActivity;
+import com.ellalor.model.Book;
+import com.ellalor.model.Hymn;
+import com.ellalor.testing.HomeState;
+import com.ellalor.testing.SampleLibrary;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.AbstractMap;
+import java.util.List;
+
+import app.data.LibraryManager;
+import app.data.Repository;
+import app.library.model.DownloadState;
+import app.support.FileUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookTest {
+
+    static final String ROAD = "en_sda2_book";
+
+    static BookActivity openBook() {
+        HomeState.forgetPreviousTest();
+        SampleLibrary.load();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class)
+                .putExtra("args_book_cover_id", ROAD);
+        BookActivity book = Robolectric.buildActivity(BookActivity.class, open).setup().get();
+        SampleLibrary.idleUntil(() -> hymnRows(book).size() > 0, 10_000, "no hymns listed");
+        HomeTest.forgetStarted(book);
+        return book;
+    }
+
+    /** The hymn rows of the page shown. */
+    static List<View> hymnRows(BookActivity book) {
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < book.mViewPager.getChildCount(); i++) {
+            View page = book.mViewPager.getChildAt(i);
+            if (page.getVisibility() == View.VISIBLE) {
+                RecyclerView list = page.findViewById(R.id.fragment_rv);
+                for (int r = 0; r < list.getChildCount(); r++) {
+                    if (list.getChildAt(r).findViewById(R.id.item_number) != null) {
+                        rows.add(list.getChildAt(r));
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    @After
+    public void settle() {
+        System.clearProperty("storage.root");
+        long end = System.currentTimeMillis() + 1000;
+        SampleLibrary.idleUntil(() -> System.currentTimeMillis() > end, 5_000, "");
+    }
+
+    @Test
+    public void showsTheBookItsCountsAndOneTabPerThemeWithItsHymns() {
+        BookActivity screen = openBook();
+        Book book = screen.book;
+        assertEquals(book.getTitle(), screen.mBookTitle.getText().toString());
+        assertEquals(book.getDescription(), screen.mBookDescription.getText().toString());
+        assertNotNull(screen.mImageHeader.getDrawable());
+        assertEquals(2, screen.mRecyclerView.getChildCount());
+        TextView pages = screen.mRecyclerView.getChildAt(1).findViewById(R.id.meta_desc);
+        assertEquals(String.valueOf(book.getPage()), pages.getText().toString());
+
+        assertEquals(book.getThemes().size(), ((ViewGroup) screen.mTabLayout.getChildAt(0)).getChildCount());
+        int hymns = Repository.findHymns(new AbstractMap.SimpleEntry<>("hymnal_cover_id", ROAD)).size();
+        assertEquals(hymns, hymnRows(screen).size());
+        screen.mViewPager.setCurrentItem(1);
+        SampleLibrary.idleUntil(() -> hymnRows(screen).size() > 0 && hymnRows(screen).size() < hymns,
+                5_000, "the second theme shows its own hymns");
+
+        View first = hymnRows(screen).get(0);
+        String number = ((TextView) first.findViewById(R.id.item_number)).getText().toString();
+        first.performClick();
+        Intent next = HomeTest.nextStarted(screen);
+        assertEquals(HymnActivity.class.getName(), next.getComponent().getClassName());
+        Hymn hymn = Repository.getHymnById(next.getStringExtra("args_hymn_id"));
+        assertEquals(number, String.valueOf(hymn.getNumber()));
+    }
+
+    /**
+     * Tunes hymn by hymn (the catalogue gives this book no tune zip here): a progress notification,
+     * the files in the book's folder and DOWNLOADED; then removed from the book screen: AVAILABLE.
+     */
+    @Test
+    public void downloadsAndRemovesTheTunesHymnByHymn() throws Exception {
+        BookActivity screen = openBook();
+        LibraryManager manager = new LibraryManager(screen);
+        String catalogue = new String(Files.readAllBytes(manager.metaFile.toPath()), StandardCharsets.UTF_8);
+        Files.write(manager.metaFile.toPath(), catalogue.replace("\"midZip\": \"mid.zip\",", "")
+                .getBytes(StandardCharsets.UTF_8));
+        File storage = Files.createTempDirectory("tunes-storage").toFile();
+        File bucket = new File(storage, "data/en/sda2");
+        bucket.mkdirs();
+        Files.copy(new File("stubs/data/storage/data/en/sda2/mid.zip").toPath(), new File(bucket, "mid.zip").toPath());
+        FileUtils.unzip(new File(bucket, "mid.zip"), new File(bucket, "mid").getPath());
+        System.setProperty("storage.root", storage.getPath());
+
+        screen.findViewById(R.id.sh_download_tunes_button).performClick();
+        SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED
+                && screen.downloadTasks.isEmpty() == false, 10_000, "tunes not downloaded");
+        NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification progress = shadowOf(notifications).getNotification(screen.book.getTitle().hashCode());
+        assertNotNull(progress);
+        assertTrue(progress.getSmallIcon() != null);
+        File tunes = new File(screen.book.getPath(), "mid");
+        SampleLibrary.idleUntil(() -> tunes.list() != null && tunes.list().length == 4, 5_000, "tune files");
+
+        screen.findViewById(R.id.sh_remove_tunes_button).performClick();
+        SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.AVAILABLE,
+                10_000, "tunes not removed");
+        assertEquals(0, tunes.list().length);
+    }
+}

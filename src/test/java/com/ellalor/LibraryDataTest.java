@@ -1,0 +1,233 @@
+package com.ellalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.ellalor.activities.DataProcessActivity;
+import com.ellalor.activities.HomeActivity;
+import com.ellalor.model.Book;
+import com.ellalor.model.Favorite;
+import com.ellalor.model.Hymn;
+import com.ellalor.model.SongList;
+import com.ellalor.model.SongListEntry;
+import com.ellalor.model.SyncUserPreference;
+import com.ellalor.support.recyclerview.items.FavoriteItem;
+import com.ellalor.testing.SampleLibrary;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import app.data.Repository;
+import app.library.model.ActivationState;
+import app.prefs.AppPreferences;
+import app.support.UserSync;
+import m.f.d.p.f;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryDataTest {
+
+    private static final String EMAIL = "reader@example.com";
+
+    @Before
+    public void forgetCachedRemoteRefs() {
+        // UserSync keeps its references per process, built for the user signed in at that time.
+        UserSync.prefsRef = null;
+        UserSync.favoritesRef = null;
+        UserSync.songListRef = null;
+    }
+
+    @After
+    public void clearRemoteData() {
+        f.b().a("users-premiums/accounts").a((Object) null);
+        f.b().a("users-prefs").a((Object) null);
+        f.b().a("users-favorites").a((Object) null);
+        f.b().a("users-songlist").a((Object) null);
+    }
+
+    /** What SignInPresenter stores for an e-mail account. */
+    private static void signInWithEmail() {
+        AppPreferences.saveUser("reader-uid", "Reader", EMAIL, "");
+        AppPreferences.setFirstAppLaunch(false);
+    }
+
+    private static Intent nextStarted(DataProcessActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstDataLoad_downloadsBooksRebuildsDatabaseAndOpensHomeOnce() {
+        SampleLibrary.signInAnonymously();
+        DataProcessActivity activity = SampleLibrary.runDataProcess();
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(null, nextStarted(activity));
+
+        assertEquals(3, Repository.getBookDao().findAll().size());
+        List<Book> active = Repository.getBooksByStatus(ActivationState.ACTIVATED);
+        assertEquals(1, active.size());
+        assertEquals("en_sda2_book", active.get(0).getCoverId());
+        List<Hymn> hymns = Repository.getHymnDao().findAll();
+        assertEquals(4, hymns.size());
+        assertTrue(new File(hymns.get(0).getLyric()).isFile());
+        assertEquals(3, Repository.getBookDao().context.getContentResolver()
+                .query(app.db.contract.SubthemesTable.contentUri, null, null, null, null).getCount());
+        // The other language's book is listed but not active; the first run keeps its cover only.
+        assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
+    }
+
+    @Test
+    public void offline_showsRetryAndQuit_retryGoesOnOnceTheNetworkIsBack() {
+        SampleLibrary.signInAnonymously();
+        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        DataProcessActivity activity = Robolectric.buildActivity(DataProcessActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.offline_buttons_container).getVisibility());
+        assertEquals(activity.getString(R.string.sh_activities_no_connection_message), activity.mSyncMessage.getText().toString());
+
+        activity.findViewById(R.id.button_retry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.button_retry).performClick();
+        SampleLibrary.idleUntil(() -> activity.isFinishing() && !AppPreferences.isDbReset(), 20_000, "retry did not load");
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(1, Repository.getBooksByStatus(ActivationState.ACTIVATED).size());
+    }
+
+    @Test
+    @SuppressWarnings("removal")
+    public void offlineQuit_endsTheProcess() {
+        SampleLibrary.signInAnonymously();
+        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DataProcessActivity activity = Robolectric.buildActivity(DataProcessActivity.class).setup().get();
+
+        // AppActions.killApp ends with System.exit: stop it there so the test JVM lives on.
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+        });
+        try {
+            activity.findViewById(R.id.button_quit).performClick();
+            fail("Quit did not exit");
+        } catch (SecurityException expected) {
+            assertEquals("exit 1", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void premiumList_onlyAnAddressOnItSelectsTheProCatalogue() {
+        signInWithEmail();
+        f.b().a("users-premiums/accounts").a(Collections.singletonList(EMAIL));
+
+        SampleLibrary.runDataProcess();
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_user_premium_key", false));
+        assertEquals("library_meta_release_pro.json", AppPreferences.getMetaReleaseFileName());
+        assertEquals(4, Repository.getBookDao().findAll().size());
+        assertEquals(ActivationState.ACTIVATED, Repository.getBookByCoverId("en_sda1_book").getStatus());
+    }
+
+    @Test
+    public void premiumList_emptyMeansNotPremium() {
+        signInWithEmail();
+
+        SampleLibrary.runDataProcess();
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_user_premium_key", false));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_first_check_premium_key", true));
+        assertEquals("library_meta_release.json", AppPreferences.getMetaReleaseFileName());
+        assertEquals(null, Repository.getBookByCoverId("en_sda1_book"));
+    }
+
+    @Test
+    public void cloudPull_bringsSettingsFavouritesAndSongListsAtStart() {
+        signInWithEmail();
+        AppPreferences.setDeviceSyncEnabled(true);
+        String user = AppPreferences.getUserEmailId();
+        // What another device of this user uploaded.
+        f.b().a("users-prefs/" + user).a(new SyncUserPreference()
+                .withReadingSize("sh_font_size_large").withReadingTheme("dark").withReadingFont("advent-pro")
+                .withMainTheme("dark").withHymnalMenuLearned(true));
+        Favorite favorite = new Favorite(null, "Favorites", "en", "2020-01-01 10:00:00", Arrays.asList(
+                new FavoriteItem(null, "Every door is open wide", "381", "Sample Author 3", "en_sda2_book",
+                        "Sample Songs of the Road", "Road Songs", null, false, "#2E7D32", "#1B5E20", "en",
+                        "2020-01-01 10:00:00", null)));
+        favorite.setCounter(1L);
+        f.b().a("users-favorites/" + user + "/en").a(favorite);
+        SongList sunday = new SongList(null, "Sunday", new Date(1_600_000_000_000L), Arrays.asList(
+                new SongListEntry(null, null, "9", "380", "Quiet river, carry me", "Sample Songs of the Road",
+                        "#2E7D32", "en_sda2_book", new Date(1_600_000_100_000L))));
+        f.b().a("users-songlist/" + user + "/" + "Sunday".hashCode()).a(sunday);
+
+        DataProcessActivity activity = SampleLibrary.runDataProcess();
+
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("sh_font_size_large", AppPreferences.getDisplayOptions().fontSizeCode);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_user_learned_hymn_menu", false));
+        List<FavoriteItem> favorites = Repository.getFavoriteItems("en");
+        assertEquals(1, favorites.size());
+        assertEquals("381", favorites.get(0).getNumber());
+        List<SongList> lists = Repository.getSongLists();
+        assertEquals(1, lists.size());
+        assertEquals("Sunday", lists.get(0).getName());
+        assertEquals("380", Repository.getSongListEntries(lists.get(0).getId()).get(0).getHymnNumber());
+    }
+    @Test
+    public void languageChangeOrDatabaseReset_reprocessesTheDataFromTheNextScreen() {
+        SampleLibrary.load();
+        org.robolectric.android.controller.ActivityController<com.ellalor.activities.HistoryActivity> screen =
+                Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        // The language dialog sets the application language; the data language follows in DataProcessActivity.
+        AppPreferences.setApplicationLanguage("fr");
+        screen.pause().stop().restart();
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(DataProcessActivity.class.getName(), next.getComponent().getClassName());
+        SampleLibrary.runDataProcess();
+        assertEquals("fr", AppPreferences.getCurrentLanguage());
+
+        // A database reset rebuilds it, now with the French books active.
+        screen = Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        AppPreferences.setDbReset(true);
+        screen.pause().stop().restart();
+        next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(DataProcessActivity.class.getName(), next.getComponent().getClassName());
+        SampleLibrary.runDataProcess();
+        assertEquals(ActivationState.ACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
+        assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("en_sda2_book").getStatus());
+        assertEquals("169", Repository.getDefaultHymnForBook("fr_sda1_book").getNumber());
+    }
+}

@@ -1,0 +1,120 @@
+package com.ellalor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import java.util.Calendar;
+
+import com.ellalor.activities.LoginAccountActivity;
+import com.ellalor.activities.SplashActivity;
+import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.prefs.AppPreferences;
+import app.support.UserSync;
+import m.f.d.p.b;
+import m.f.d.p.c;
+import m.f.d.p.f;
+import m.f.d.p.r_2;
+
+/** Job 1 of issue 5: App.onCreate's housekeeping, then the splash screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Robolectric has created App from the manifest before each test. */
+    @Test
+    public void appStartDoesItsHousekeeping() {
+        App app = App.instance;
+        assertNotNull(app);
+        // first-launch language: the device's (en) is supported, and the first launch is over
+        assertEquals("en", AppPreferences.getApplicationLanguage());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sh_prefs_first_app_launch_key", true));
+        // launch counted for the rating dialog
+        assertEquals(1, app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
+                .getInt("android_rate_launch_times", 0));
+        // weekly reminder alarm
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (LanrovanReminderReceiver.class.getName().equals(
+                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                reminder = alarm;
+            }
+        }
+        assertNotNull(reminder);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder.getTriggerAtMs());
+        assertEquals(Calendar.FRIDAY, at.get(Calendar.DAY_OF_WEEK));
+        assertTrue(reminder.getTriggerAtMs() > System.currentTimeMillis());
+        // drawer image loader
+        assertNotNull(m.h.c.b0.b.loader());
+    }
+
+    @Test
+    public void messagingTokenIsSavedForASignedInUserWithSync() {
+        UserSync.tokensRef = null;
+        AppPreferences.saveUser("u-7", "Ida Moss", "ida.moss@mail.example", "");
+        AppPreferences.setDeviceSyncEnabled(true);
+        // the next process start
+        App.instance.onCreate();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.google.firebase.messaging.FirebaseMessaging.f().c().b(),
+                cloud("users-tokens/ida_dot_moss_at_mail_dot_example"));
+        // and one more launch counted
+        assertEquals(2, App.instance.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
+                .getInt("android_rate_launch_times", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void firstLaunchTakesTheDeviceLanguageWhenSupported() {
+        assertEquals("fr", AppPreferences.getApplicationLanguage());
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void firstLaunchFallsBackToEnglish() {
+        assertEquals("en", AppPreferences.getApplicationLanguage());
+    }
+
+    @Test
+    public void splashOpensTheLoginScreenAndFinishes() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    static Object cloud(String path) {
+        Object[] value = {"unread"};
+        f.b().a(path).a(new r_2() {
+            @Override
+            public void a(c error) {
+            }
+
+            @Override
+            public void a(b snapshot) {
+                value[0] = snapshot.a();
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return value[0];
+    }
+}
