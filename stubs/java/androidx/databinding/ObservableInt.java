@@ -13,8 +13,6 @@ public abstract class ObservableInt {
 
     public abstract int get();
 
-    public abstract void set(int value);
-
     /** Runs each listener; called after the value has changed. */
     protected void notifyChange() {
         for (Runnable listener : new ArrayList<>(listeners)) {

@@ -5,9 +5,6 @@ package k.f0;
 
 public class z {
 
-    protected z() {
-    }
-
     /** checkNotNull. */
     public static <T> T a(T reference, Object errorMessage) {
         if (reference == null) {

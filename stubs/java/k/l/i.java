@@ -18,7 +18,6 @@ public class i extends ObservableInt {
         return m;
     }
 
-    @Override
     public void set(int value) {
         if (value != m) {
             m = value;

@@ -24,7 +24,7 @@ public class IconTextBinding extends IconRowBaseBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private IconTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root in slot 0 is also passed on as rootLayout, so rootLayout and the root view are
+        // The root in slot 0 is also passed on as actionView, so actionView and the root view are
         // the same object.
         super(bindingComponent, root, 0
             , (net.steamcrafted.materialiconlib.MaterialIconView) bindings[1]

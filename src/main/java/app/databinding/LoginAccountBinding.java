@@ -249,7 +249,7 @@ public class LoginAccountBinding extends ReaderSettingsBindingBase implements Cl
                 argViewModelNotNull = viewModel != null;
                 if (argViewModelNotNull) {
                     // Asks for confirmation first. Only the positive answer reaches
-                    // onAnonymousLoginConfirmed; the negative one just dismisses.
+                    // signInAnonymously; the negative one just dismisses.
                     new MaterialDialog.Builder(viewModel.context)
                             .title(viewModel.context.getString(R.string.sh_login_anonymously_dialog_title))
                             .content(viewModel.context.getString(R.string.sh_login_anonymously_dialog_description))

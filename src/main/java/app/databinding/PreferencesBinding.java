@@ -183,7 +183,7 @@ public class PreferencesBinding extends PreferencesBaseBinding  {
         // registered as a child like the rows.
         this.toolbarLine = (LineHorizontalBinding) bindings[4];
         setContainedBinding(this.toolbarLine);
-        // container is read back from the base field, which the super call has already assigned.
+        // buttonsContainer is read back from the base field, which the super call has already assigned.
         this.buttonsContainer.setTag(null);
 
         setRootTag(root);

@@ -31,7 +31,7 @@ public class SwitchPrefBinding extends SwitchPrefBindingBase {
         super(component
                 , root
                 , 0
-                // rootLayout
+                // container
                 , (LinearLayout) bindings[0]
                 // summary
                 , (TextView) bindings[3]

@@ -341,7 +341,7 @@ public class LibraryUpdater implements ActionMarker {
     }
 
     public void startUpdate(final MaterialDialog materialDialog, DialogAction which) {
-        // Shows the dialog after a 300 ms delay. Unlike startUpdate, the update directory is not
+        // Shows the dialog after a 300 ms delay. Unlike startUpdate(), the update directory is not
         // wiped, so an existing updateFile is reused.
         handler.postDelayed(() -> {
             try {

@@ -90,6 +90,10 @@ public class Language {
         this.key = key;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public static Map<String, Language> getAvailableLanguages(Context context) {
         // This first map only collects the entries; its natural key order is discarded below.
         Map<String, Language> sHashMap = new TreeMap<>();

@@ -43,7 +43,7 @@ public class LibraryMeta {
         String kitKey = "jemk";
         String safKey = "saf";
 
-        // Iteration order follows LibraryTable.compareNatural, not the order in which languages
+        // Iteration order follows Utils.compareNatural, not the order in which languages
         // are added below.
         Map<String, BookBucket> buckets = new TreeMap<>(RecentsHymnalsTable.Utils::compareNatural);
 

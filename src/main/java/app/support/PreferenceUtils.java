@@ -1,14 +1,13 @@
 package app.support;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 /**
- * Writes single values into the app's default shared preferences.
+ * Writes single values into the app's default shared preferences, as m.a.a.a.a does.
  */
 public final class PreferenceUtils {
 
     public static void putString(Context context, String key, String value) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+        m.a.a.a.a.a(context, key, value);
     }
 }

@@ -677,7 +677,7 @@ public final class UserSync {
     }
 
     /**
-     * With sync off, signed out or the database reset, this reports onComplete(true) right away.
+     * With sync off, signed out or the database reset, this reports onProgressChanged(true) right away.
      */
     public static void syncFavorites(final DownloadCallback callback) {
         if (!isDeviceSyncEnabled() || !isSignedIn() || isDbReset()) {
@@ -704,7 +704,7 @@ public final class UserSync {
                             (referencedLanguage), m.f.d.p.x.i.b
                             (favoriteSnapshot.b_3)), initialFavorites, callback);
                 }
-                // Callers may receive onComplete(true) here as well as from each mergeFavorites
+                // Callers may receive onProgressChanged(true) here as well as from each mergeFavorites
                 // call that finds the lists the same.
                 if (callback != null) callback.onProgressChanged(true);
             }

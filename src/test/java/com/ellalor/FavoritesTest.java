@@ -150,12 +150,20 @@ public class FavoritesTest {
         assertEquals("fr", AppPreferences.getFavoriteOrganizationLang());
         assertFalse(activity.languageButtonItems.get(0).selected);
         assertTrue(activity.languageButtonItems.get(1).selected);
+        // Back to English: the row that showed the French hymn, which has no tune, shows play again.
+        activity.binding.sideList.getChildAt(0).findViewById(R.id.language_button).performClick();
+        untilRows(activity.binding.hymnList, "381 - Every door is open wide", "379 - Morning light is on the hill");
+        assertEquals(View.VISIBLE, activity.binding.hymnList.getChildAt(0).findViewById(R.id.play_container).getVisibility());
 
         // Every language: the French hymn has no tune, so "only hymns with audio" leaves it out.
         clickMenu(activity, R.id.favorite_action_filter);
         choose(0);
         untilRows(activity.binding.hymnList, "381 - Every door is open wide", "379 - Morning light is on the hill",
                 "169 - La lumière sur la colline");
+        // Each row shows its share icon; only the hymn without a tune hides play.
+        assertNotNull(((android.widget.ImageView) activity.binding.hymnList.getChildAt(0)
+                .findViewById(R.id.item_menu)).getDrawable());
+        assertEquals(View.GONE, activity.binding.hymnList.getChildAt(2).findViewById(R.id.play_container).getVisibility());
         clickMenu(activity, R.id.favorite_action_playlist);
         untilRows(activity.binding.hymnList, "381 - Every door is open wide", "379 - Morning light is on the hill");
         assertTrue(AppPreferences.isFavoritePlaylistDisplayed());

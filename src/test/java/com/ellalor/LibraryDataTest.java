@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.ellalor.activities.DataProcessActivity;
 import com.ellalor.activities.HomeActivity;
+import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
 import com.ellalor.model.Favorite;
 import com.ellalor.model.Hymn;
@@ -26,6 +27,7 @@ import com.ellalor.model.SongListEntry;
 import com.ellalor.model.SyncUserPreference;
 import com.ellalor.support.recyclerview.items.FavoriteItem;
 import com.ellalor.testing.SampleLibrary;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +73,10 @@ public class LibraryDataTest {
 
     /** What SignInPresenter stores for an e-mail account. */
     private static void signInWithEmail() {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (!auth.signInWithEmailAndPassword(EMAIL, "reader-pass").e()) {
+            auth.createUserWithEmailAndPassword(EMAIL, "reader-pass");
+        }
         AppPreferences.saveUser("reader-uid", "Reader", EMAIL, "");
         AppPreferences.setFirstAppLaunch(false);
     }
@@ -130,6 +136,10 @@ public class LibraryDataTest {
         ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         DataProcessActivity activity = Robolectric.buildActivity(DataProcessActivity.class).setup().get();
+        // A sign-out seen on this screen opens the login screen.
+        FirebaseAuth.getInstance().c();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginAccountActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
         // AppActions.killApp ends with System.exit: stop it there so the test JVM lives on.
         SecurityManager previous = System.getSecurityManager();

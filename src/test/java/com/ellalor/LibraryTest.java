@@ -148,7 +148,8 @@ public class LibraryTest {
         SampleLibrary.idleUntil(() -> !item(library, YOUNG).downloading, 5_000, "still shown downloading");
         row(library, YOUNG).findViewById(R.id.item_download).performClick();
         SampleLibrary.idleUntil(() -> status(YOUNG) == ActivationState.ACTIVATED, 10_000, "not activated");
-        assertTrue(hymnRows(YOUNG) > 0);
+        // the status is saved before the book's rows: wait for those too
+        SampleLibrary.idleUntil(() -> hymnRows(YOUNG) > 0, 10_000, "no hymn rows");
         SampleLibrary.idleUntil(() -> item(library, YOUNG).enabled, 5_000, "the list was not reloaded");
     }
 
@@ -193,8 +194,8 @@ public class LibraryTest {
     public void dailyCheckFlagsANewerCatalogueAndTheUpdateOffersARestart() {
         HomeState.forgetPreviousTest();
         SampleLibrary.load();
+        // A day after the load's check; the updater catalogue (1.1) is newer than the installed 1.0.
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putString("sh_prefs_data_update_version_key", "0.9")
                 .putString("sh_prefs_data_update_last_ckeck_key", "2000-01-01").apply();
         LibraryActivity library = showLibrary();
         SampleLibrary.idleUntil(AppPreferences::isDataUpdateAvailable, 10_000, "no update flagged");
@@ -208,7 +209,7 @@ public class LibraryTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SampleLibrary.idleUntil(() -> !AppPreferences.isDataUpdateAvailable(), 10_000, "the update did not end");
-        assertEquals("1.0", PreferenceManager.getDefaultSharedPreferences(library)
+        assertEquals("1.1", PreferenceManager.getDefaultSharedPreferences(library)
                 .getString("sh_prefs_data_update_version_key", null));
         assertNotNull(findText(library.getWindow().getDecorView(),
                 library.getString(R.string.sh_library_snackbar_resfresh_button_action)));

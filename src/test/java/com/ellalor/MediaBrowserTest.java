@@ -11,8 +11,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.media.browse.MediaBrowser;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ellalor.audio.MusicService;
+import com.ellalor.model.Hymn;
 import com.ellalor.testing.PlaybackHelper;
 import com.ellalor.testing.SampleLibrary;
 
@@ -68,7 +73,7 @@ public class MediaBrowserTest {
     }
 
     @Test
-    public void anAllowedCallerBrowsesTheTunes() {
+    public void anAllowedCallerBrowsesTheTunesAndPlaysFromSearch() throws Exception {
         SampleLibrary.load();
         PlaybackHelper.bindMusicService();
         MediaBrowser browser = connectAs("com.example.cardisplay", 20001,
@@ -78,6 +83,18 @@ public class MediaBrowserTest {
         assertEquals(List.of("__BY_GENRE__"), children(browser, "__ROOT__"));
         assertEquals(List.of("__BY_GENRE__/en"), children(browser, "__BY_GENRE__"));
         assertEquals(4, children(browser, "__BY_GENRE__/en").size());
+
+        // A voice request: the caller's controller on the session the browser handed out.
+        Hymn hymn = PlaybackHelper.hymn("379");
+        PlaybackHelper.installTune(hymn);
+        MediaControllerCompat controller = new MediaControllerCompat(
+                RuntimeEnvironment.getApplication(),
+                MediaSessionCompat.Token.fromToken(browser.getSessionToken()));
+        controller.getTransportControls().playFromSearch("morning light", null);
+        SampleLibrary.idleUntil(() -> controller.getPlaybackState().getState()
+                == PlaybackStateCompat.STATE_PLAYING, 5000, "the search did not play");
+        assertEquals(hymn.getTitle(),
+                controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_TITLE));
         ShadowBinder.reset();
     }
 

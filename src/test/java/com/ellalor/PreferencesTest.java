@@ -28,6 +28,8 @@ import com.ellalor.activities.FavoriteActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.PreferenceActivity;
 import com.ellalor.activities.SongListActivity;
+import com.ellalor.activities.SongListDetailActivity;
+import com.ellalor.model.SongList;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderBootReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
 
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.data.Repository;
 import app.prefs.AppPreferences;
 
 /** The settings screen: each row saves and applies its value; leaving it goes where it should. */
@@ -212,7 +215,20 @@ public class PreferencesTest {
         fromSongLists.onBackPressed();
         assertStarted(fromSongLists, SongListActivity.class);
 
-        // The song-list detail screen is still below, with its list: this screen just closes.
+        // The song-list detail screen stays below, with its list: this screen just closes.
+        SampleLibrary.load();
+        Repository.saveSongList(new SongList("Sunday"));
+        Intent listIntent = new Intent(RemindersTest.app(), SongListDetailActivity.class)
+                .putExtra("song_list_id", Repository.getSongLists().get(0).getId()).putExtra("song_list_name", "Sunday");
+        // Its drawer is built when the screen comes back (BaseActivity.onRestart).
+        SongListDetailActivity listDetail = Robolectric.buildActivity(SongListDetailActivity.class, listIntent)
+                .setup().pause().stop().restart().start().resume().get();
+        HomeTest.forgetStarted(listDetail);
+        HomeTest.clickDrawerItem(listDetail, 6L);
+        Intent settings = shadowOf(listDetail).getNextStartedActivity();
+        assertEquals(12, settings.getIntExtra("prefs_request_code", 0));
+        assertFalse(listDetail.isFinishing());
+        assertEquals("Sunday", listDetail.getIntent().getStringExtra("song_list_name"));
         PreferenceActivity fromListDetail = open(12);
         fromListDetail.onBackPressed();
         assertTrue(fromListDetail.isFinishing());

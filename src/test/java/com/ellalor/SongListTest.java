@@ -122,6 +122,8 @@ public class SongListTest {
         List<SongListEntry> entries = Repository.getSongListEntries(sunday.getId());
         assertEquals(2, entries.size());
         assertNotNull(entries.get(0).getDateAdded());
+        assertNotNull(((android.widget.ImageView) activity.binding.recyclerView.getChildAt(0)
+                .findViewById(R.id.item_menu)).getDrawable());
 
         activity.binding.recyclerView.getChildAt(1).performClick();
         Intent hymn = shadowOf(activity).getNextStartedActivity();

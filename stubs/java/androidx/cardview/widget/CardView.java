@@ -10,16 +10,8 @@ public class CardView extends FrameLayout {
 
     private boolean preventCornerOverlap = true;
 
-    public CardView(Context context) {
-        super(context);
-    }
-
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setPreventCornerOverlap(boolean preventCornerOverlap) {

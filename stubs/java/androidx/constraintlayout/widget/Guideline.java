@@ -9,11 +9,6 @@ import android.view.ViewGroup;
 
 public class Guideline extends View {
 
-    public Guideline(Context context) {
-        super(context);
-        setVisibility(GONE);
-    }
-
     public Guideline(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);

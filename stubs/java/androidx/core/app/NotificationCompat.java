@@ -17,9 +17,6 @@ public class NotificationCompat {
 
     public static final int VISIBILITY_PUBLIC = Notification.VISIBILITY_PUBLIC;
 
-    protected NotificationCompat() {
-    }
-
     public static class Action {
         public final int icon;
         public final CharSequence title;

@@ -30,10 +30,6 @@ public class Loader<D> {
         c_3 = context.getApplicationContext();
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void registerListener(int id, OnLoadCompleteListener<D> listener) {
         this.id = id;
         this.listener = listener;
@@ -99,10 +95,6 @@ public class Loader<D> {
     public void stopLoading() {
         d_4 = false;
         f();
-    }
-
-    public void abandon() {
-        e_3 = true;
     }
 
     public void reset() {

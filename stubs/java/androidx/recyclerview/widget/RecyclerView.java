@@ -42,11 +42,6 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOrientation(VERTICAL);
-    }
-
     public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.attached.remove(this);
@@ -134,10 +129,6 @@ public class RecyclerView extends LinearLayout {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        public final int getItemViewType() {
-            return itemViewType;
         }
     }
 

@@ -46,10 +46,6 @@ public class MaterialSearchView extends FrameLayout {
     private d queryListener;
     private f searchViewListener;
 
-    public MaterialSearchView(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout column = new LinearLayout(context);

@@ -30,10 +30,6 @@ public class FastScroller extends FrameLayout {
 
     private RecyclerView recyclerView;
 
-    public FastScroller(Context context) {
-        super(context);
-    }
-
     public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

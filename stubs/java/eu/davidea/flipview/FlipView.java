@@ -19,10 +19,6 @@ public class FlipView extends FrameLayout {
 
     private int displayed;
 
-    public FlipView(Context context) {
-        this(context, null);
-    }
-
     public FlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (D && E > 0) {

@@ -8,9 +8,6 @@ import androidx.core.app.ActivityCompat;
 
 public class a extends ActivityCompat {
 
-    protected a() {
-    }
-
     /** shouldShowRequestPermissionRationale. */
     public static boolean a(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);

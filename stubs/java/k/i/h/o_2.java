@@ -34,16 +34,10 @@ public class o_2 {
 
     /** NotifyTask: one notification for the side channel. */
     public static class a {
-        public final String packageName;
         public final int id;
-        public final String tag;
-        public final Notification notif;
 
         public a(String packageName, int id, String tag, Notification notif) {
-            this.packageName = packageName;
             this.id = id;
-            this.tag = tag;
-            this.notif = notif;
         }
     }
 }

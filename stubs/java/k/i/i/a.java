@@ -9,9 +9,6 @@ import androidx.core.content.ContextCompat;
 
 public class a extends ContextCompat {
 
-    protected a() {
-    }
-
     /** checkSelfPermission. */
     public static int a(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());

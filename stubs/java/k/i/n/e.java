@@ -7,13 +7,10 @@ public class e {
     public final String providerAuthority;
     public final String providerPackage;
     public final String query;
-    /** Array resource of the provider's certificates. */
-    public final int certificatesArrayResId;
 
     public e(String providerAuthority, String providerPackage, String query, int certificatesArrayResId) {
         this.providerAuthority = providerAuthority;
         this.providerPackage = providerPackage;
         this.query = query;
-        this.certificatesArrayResId = certificatesArrayResId;
     }
 }

@@ -9,9 +9,6 @@ import android.provider.FontsContract;
 
 public class f {
 
-    protected f() {
-    }
-
     /** requestFont: asks the provider on the executor's thread and answers through the callback. */
     public static void a(Context context, e request, int style, k_2 executor, c callback) {
         FontRequest fontRequest = new FontRequest(request.providerAuthority,

@@ -6,9 +6,6 @@ import android.view.View;
 
 public class u_2 {
 
-    protected u_2() {
-    }
-
     /** animate. */
     public static b0 a(View view) {
         return new b0(view);

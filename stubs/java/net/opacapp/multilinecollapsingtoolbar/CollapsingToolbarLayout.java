@@ -15,10 +15,6 @@ public class CollapsingToolbarLayout extends FrameLayout {
     private final Paint scrimPaint = new Paint();
     private boolean hasScrim;
 
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -1,6 +1,6 @@
 // Stand-in for the android-rate positive button listener (android-rate) under its shrunk name:
-// opens the app's store page and stops the dialog from showing again, then tells the optional
-// listener.
+// opens the app's store page, then does what the negative button d does (the dialog is not shown
+// again; the optional listener is told).
 package p.a.a;
 
 import android.content.ActivityNotFoundException;
@@ -9,16 +9,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b implements DialogInterface.OnClickListener {
+public class b extends d {
 
     private final e options;
     private final Context context;
-    private final DialogInterface.OnClickListener listener;
 
     public b(e options, Context context, DialogInterface.OnClickListener listener) {
+        super(context, listener);
         this.options = options;
         this.context = context;
-        this.listener = listener;
     }
 
     @Override
@@ -31,9 +30,6 @@ public class b implements DialogInterface.OnClickListener {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
-        a.preferences(context).edit().putBoolean(a.KEY_IS_AGREE_SHOW_DIALOG, false).apply();
-        if (listener != null) {
-            listener.onClick(dialog, which);
-        }
+        super.onClick(dialog, which);
     }
 }

@@ -41,7 +41,9 @@ public abstract class BaseDao<E extends Model> {
     public BaseDao(Context context) {
         this.context = context;
         this.resolver = this.contentResolver = context.getContentResolver();
-        if (database == null || !database.isOpen()) database = new DatabaseHelper(context).getReadableDatabase();
+        synchronized (BaseDao.class) {
+            if (database == null || !database.isOpen()) database = new DatabaseHelper(context).getReadableDatabase();
+        }
         this.values = new ContentValues();
     }
 

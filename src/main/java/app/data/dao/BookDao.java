@@ -94,7 +94,7 @@ public class BookDao extends BaseDao<Book> {
 
 	/**
 	 * Returns the new row id, or null if anything throws. Themes are inserted only for ACTIVATED
-	 * books, unlike save, which also handles HIDDEN.
+	 * books, unlike update, which also handles HIDDEN.
 	 */
 	public synchronized String insertBook(Book book) {
 		values = toContentValues(book);

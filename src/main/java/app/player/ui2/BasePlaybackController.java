@@ -249,7 +249,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
      * Stops the progress timer for good; no update is scheduled afterwards.
      */
     public void destroy() {
-        stopProgressUpdates();
+        release();
         executor.shutdown();
     }
 
@@ -341,8 +341,8 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 TunesDownloader task = new TunesDownloader(this);
                 task.mediaItem = tune;
                 task.active = true;
-                // A failed lookup is passed to i.a(), and checkBookStatus still runs with
-                // bookEntry left unset.
+                // A failed lookup is passed to i.a(), and startDownload still runs with
+                // bookInfo left unset.
                 try {
                     task.bookInfo = (BookEntry) task.bookStore.getBooks().get(tune.metadata.bookCoverId);
                 } catch (Exception e) {

@@ -151,6 +151,19 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
         AppActions.setNavigationBarColorRes(this, R.color.primary);
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A sign-out seen while loading opens the login screen (see a(FirebaseAuth)).
+        FirebaseAuth.getInstance().a(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        FirebaseAuth.getInstance().d.remove(this);
+    }
+
     public final void goToHome() {
 
         Intent intent = new Intent(this, HomeActivity.class);

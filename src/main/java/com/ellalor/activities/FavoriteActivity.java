@@ -390,7 +390,7 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
         binding.progressBar.setVisibility(View.VISIBLE);
         // Re-marks every button so that only the one matching the stored code is selected.
         for (LanguageButtonItem languageButtonItem : languageButtonItems) {
-            languageButtonItem.selected = AppPreferences.getFavoriteOrganizationLang().equals(languageButtonItem.language.code);
+            languageButtonItem.setSelected(AppPreferences.getFavoriteOrganizationLang().equals(languageButtonItem.getLanguageItem().getCode()));
         }
         languageAdapter.notifyDataSetChanged();
         // A failure here is only logged, so the language switch and reload still happen.

@@ -439,7 +439,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                 Tune tune = null;
                 try {
                     reader.currentHymn = newHymn;
-                    // Content is rebuilt for the new hymn before anything reads reader.content.
+                    // Content is rebuilt for the new hymn before anything reads reader.song.
                     reader.song = RecentsHymnalsTable.Utils.hymnToModel(newHymn);
 
                     Hymn cachedHymn = reader.currentHymn;
@@ -459,7 +459,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                         tune.verseCount = reader.countVerses();
                     }
                     controller.settings = tune;
-                    // Before the controller is initialized only the tune field is set; prepareTune
+                    // Before the controller is initialized only the settings field is set; prepareTune
                     // runs only once it is.
                     if (controller.initialized)
                         controller.prepareTune();
@@ -468,7 +468,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
 
                     String id = reader.currentHymn.getId();
                     String bookCoverId = reader.currentHymn.getBookCoverId();
-                    // Posted, so onHymnChanged runs after this runnable finishes.
+                    // Posted, so showHymnPair runs after this runnable finishes.
                     reader.activity.runOnUiThread(() -> reader.showHymnPair(id, bookCoverId));
                 } catch (Exception e) {
                     LogUtils.log(HymnReaderPresenter.TAG, Log.ERROR, e);

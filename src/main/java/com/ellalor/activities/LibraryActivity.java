@@ -100,7 +100,7 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
         itemDecoration.b(4);
         mRecyclerView.a(itemDecoration);
         adapter.a(savedInstanceState);
-        // The id 5 must match the id passed to restartLoader in onResume and reloadBooks.
+        // The id 5 must match the id passed to restartLoader in onResume and onRefresh.
         // Otherwise those calls would create a second loader instead of replacing this one's data.
         LoaderManager.getInstance(this).initLoader(5, null, this);
         // While offline, keep reloading the library so the list follows the connection state

@@ -97,7 +97,7 @@ public class LoginEmailActivity extends AppCompatActivity {
             EmailAuthPresenter authPresenter = presenter;
             new i(0);
             // The indeterminate progress dialog is shown before the request. It is handed to
-            // onSignInComplete, or dismissed in the catch below.
+            // onLoginComplete, or dismissed in the catch below.
             MaterialDialog dialog = new MaterialDialog.Builder(authPresenter.context)
                     .title(R.string.sh_login_email_activity_in_progress_dialog_title)
                     .content(R.string.sh_login_email_activity_in_progress_dialog_description)
@@ -122,7 +122,7 @@ public class LoginEmailActivity extends AppCompatActivity {
                         (d<Object>) task -> authPresenter.onLoginComplete(dialog, task));
             } catch (Exception e) {
                 // This catch covers only exceptions thrown while building or sending the request.
-                // A failed sign-in arrives through the task in onSignInComplete.
+                // A failed sign-in arrives through the task in onLoginComplete.
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -66,7 +66,7 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
                 authPresenter.auth.a(email).a((d<Void>) task -> authPresenter.onPasswordResetComplete(email, task));
             } catch (Exception e) {
                 // Only synchronous failures reach this catch. The outcome of the request itself is
-                // passed to onResetEmailSent together with the address.
+                // passed to onPasswordResetComplete together with the address.
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
                 m.f.d.o.i.a().a(ExceptionUtils.a(e));
                 authPresenter.showToast(authPresenter.context.getString(R.string.sh_resetpassword_activity_send_email_failed));

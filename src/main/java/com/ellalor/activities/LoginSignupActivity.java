@@ -87,7 +87,7 @@ public class LoginSignupActivity extends m_2 {
             EmailAuthPresenter presenter = signupPresenter;
             new i(0);
             // The progress dialog is shown before the request. It is closed either in
-            // onSignupComplete or in the catch block below.
+            // onSignUpComplete or in the catch block below.
             MaterialDialog dialog = new MaterialDialog.Builder(presenter.context)
                     .title(R.string.sh_signup_activity_in_progress_dialog_title)
                     .content(R.string.sh_signup_activity_in_progress_dialog_description)

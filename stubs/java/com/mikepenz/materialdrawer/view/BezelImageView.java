@@ -11,10 +11,6 @@ import android.widget.ImageView;
 
 public class BezelImageView extends ImageView {
 
-    public BezelImageView(Context context) {
-        this(context, null);
-    }
-
     public BezelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOutlineProvider(new ViewOutlineProvider() {

@@ -11,9 +11,6 @@ import android.os.Bundle;
 
 public class d {
 
-    protected d() {
-    }
-
     /** NotificationCompat.getExtras. */
     public static Bundle a(Notification notification) {
         return notification.extras;

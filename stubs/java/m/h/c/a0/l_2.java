@@ -1,11 +1,10 @@
 // Stand-in for com.mikepenz.materialdrawer.model.PrimaryDrawerItem (materialdrawer) under its
 // shrunk name, as called by the app: a row with an icon and a name (a(res), a(icon)); while
-// selected the name takes c(color) and the icon b(color).
+// selected the name takes c(color) and the icon b(color). p_2 (a row with a switch) extends it.
 package m.h.c.a0;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,11 +50,7 @@ public class l_2 extends m.h.c.a0.q.a {
     @Override
     public View createView(ViewGroup parent) {
         Context context = parent.getContext();
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setMinimumHeight(dp(context, 48));
-        row.setPadding(dp(context, 16), 0, dp(context, 16), 0);
+        LinearLayout row = row(context, 48);
         ImageView iconView = new ImageView(context);
         row.addView(iconView, new LinearLayout.LayoutParams(dp(context, 24), dp(context, 24)));
         TextView nameView = new TextView(context);

@@ -4,7 +4,6 @@
 package m.h.c.a0;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,11 +39,7 @@ public class m_2 extends m.h.c.a0.q.b {
     @Override
     public View createView(ViewGroup parent) {
         Context context = parent.getContext();
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setMinimumHeight(dp(context, 56));
-        row.setPadding(dp(context, 16), 0, dp(context, 16), 0);
+        LinearLayout row = row(context, 56);
         row.addView(new ImageView(context), new LinearLayout.LayoutParams(dp(context, 40), dp(context, 40)));
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);

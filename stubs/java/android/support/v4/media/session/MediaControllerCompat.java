@@ -181,6 +181,11 @@ public final class MediaControllerCompat {
             session.dispatch(callback -> callback.b(mediaId, extras));
         }
 
+        /** playFromSearch, as other apps (a car display, a voice assistant) send it. */
+        public void playFromSearch(String query, Bundle extras) {
+            session.dispatch(callback -> callback.c(query, extras));
+        }
+
         public void sendCustomAction(String action, Bundle args) {
             session.dispatch(callback -> callback.a(action, args));
         }

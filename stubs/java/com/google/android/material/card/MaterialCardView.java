@@ -17,10 +17,6 @@ public class MaterialCardView extends CardView {
     private final GradientDrawable stroke = new GradientDrawable();
     private Drawable checkedIcon;
 
-    public MaterialCardView(Context context) {
-        this(context, null);
-    }
-
     public MaterialCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         stroke.setColor(Color.TRANSPARENT);

@@ -15,10 +15,6 @@ public class Chip extends CheckBox {
     private Drawable chipIcon;
     private boolean chipIconVisible = true;
 
-    public Chip(Context context) {
-        this(context, null);
-    }
-
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

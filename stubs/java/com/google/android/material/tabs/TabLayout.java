@@ -28,10 +28,6 @@ public class TabLayout extends HorizontalScrollView {
     private int tabMode = MODE_SCROLLABLE;
     private int selected = -1;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -128,6 +128,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
                 RecentsHymnalsTable.Utils.getThemeColor(R.color.md_black_1000) :
                 RecentsHymnalsTable.Utils.getThemeColor(R.color.md_white_1000)
         );
+        holder.menu.setIcon(((t.c.a.a.b) null).SHARE_OUTLINE);
         holder.menu.setColor(
                 RecentsHymnalsTable.Utils.getThemeColor(
                         AppActions.isLightTheme(context) ?
@@ -136,6 +137,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
                 )
         );
         if (this.isPlayable()) {
+            holder.playContainer.setVisibility(View.VISIBLE);
             Drawable iconDrawable;
             // No local tune file means the row offers a download instead of play.
             if (FileUtils.fileExists(this.getTuneSource())) {

@@ -81,6 +81,7 @@ public class SongListEntryItem extends BaseListItem implements Comparable
         holder.title.setText( String.format( "%s - %s", entry.getHymnNumber(), entry.getHymnTitle() ) );
         holder.title.setTextColor( AppActions.isLightTheme( cxt ) ? Utils.Companion.getThemeColor( R.color.md_black_1000 ) : Utils.Companion.getThemeColor( R.color.md_white_1000 ) );
 
+        holder.menu.setIcon( ( ( t.c.a.a.b ) null ).SHARE_OUTLINE );
         holder.menu.setColor( Utils.Companion.getThemeColor( AppActions.isLightTheme( cxt ) ? R.color.md_grey_600 : R.color.md_white_1000 ) );
         holder.menuContainer.setOnClickListener( view -> AppActions.shareSanitizedText( cxt, entry.getHymnId() ) );
 

@@ -6,11 +6,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaMetadataRetriever;
-import android.text.TextUtils;
 
 import com.ellalor.model.Hymn;
+import com.media.audio.tunes.factory.TuneFactory;
 
 import app.library.Tune;
+import app.util.MetadataUtils;
 import app.support.AppUtils;
 import m.f.d.p.v.r;
 import m.f.d.p.x.n;
@@ -22,45 +23,17 @@ import m.f.d.p.x.n;
 public final class g {
 
     /**
-     * Builds the playable Tune of a hymn: its audio file as source, its book as metadata.
+     * The playable Tune of a hymn, as TuneFactory.fromHymn builds it.
      */
     public static Tune a(Hymn hymn) {
-        Tune.Metadata metadata = new Tune.Metadata();
-        metadata.bookLanguage = hymn.getBookLanguage();
-        metadata.bookCoverId = hymn.getBookCoverId();
-        metadata.bookTitle = hymn.getBookTitle();
-        metadata.bookShortTitle = hymn.getBookShortTitle();
-
-        Tune tune = new Tune();
-        tune.hymnId = hymn.getId();
-        tune.number = hymn.getNumber();
-        tune.title = hymn.getTitle();
-        tune.artist = hymn.getAuthor();
-        tune.source = hymn.getAudio();
-        tune.liked = hymn.isFavorite();
-        tune.repeatStatus = hymn.getRepeatStatus();
-        tune.metadata = metadata;
-        try {
-            tune.position = Integer.parseInt(hymn.getNumber());
-        } catch (NumberFormatException e) {
-            tune.position = 0;
-        }
-        return tune;
+        return TuneFactory.fromHymn(hymn);
     }
 
     /**
-     * Media id of a hymn inside a browse category: the categories joined by "/", then "|" and the
-     * hymn id, e.g. ("12", {"__BY_GENRE__", "hymns"}) gives "__BY_GENRE__/hymns|12".
+     * Media id of a hymn inside a browse category, as MetadataUtils.firstNonEmpty builds it.
      */
     public static String a(String musicId, String[] categories) {
-        StringBuilder mediaId = new StringBuilder();
-        if (categories != null) {
-            mediaId.append(TextUtils.join("/", categories));
-        }
-        if (musicId != null) {
-            mediaId.append('|').append(musicId);
-        }
-        return mediaId.toString();
+        return MetadataUtils.firstNonEmpty(musicId, categories);
     }
 
     /**

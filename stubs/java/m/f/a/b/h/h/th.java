@@ -1,23 +1,10 @@
-// Stand-in for the firebase-auth internal sign-in request (e-mail and password), as called by the app.
+// Stand-in for the firebase-auth internal sign-in request (e-mail and password), as called by the app:
+// the e-mail-and-password request of sg, signing in instead of creating the user.
 package m.f.a.b.h.h;
 
-import m.f.a.b.m.h;
-import m.f.d.m.e;
-import m.f.d.m.r0;
-
-public class th extends kj {
-    private final String email;
-    private final String password;
-    private final String tenantId;
+public class th extends sg {
 
     public th(String email, String password, String tenantId) {
-        this.email = email;
-        this.password = password;
-        this.tenantId = tenantId;
-    }
-
-    @Override
-    h<e> b(r0 callback) {
-        return callback.a(email, password, false);
+        super(email, password, tenantId, false);
     }
 }

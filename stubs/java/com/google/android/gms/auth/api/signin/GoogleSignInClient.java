@@ -8,12 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class GoogleSignInClient {
-    protected final Context context;
-    protected final GoogleSignInOptions options;
-
     public GoogleSignInClient(Context context, GoogleSignInOptions options) {
-        this.context = context;
-        this.options = options;
     }
 
     public Intent getSignInIntent() {
