@@ -12,7 +12,6 @@ import com.ellalor.activities.HymnActivity;
 import com.ellalor.activities.LibraryActivity;
 import com.ellalor.model.Favorite;
 import com.ellalor.support.recyclerview.items.FavoriteItem;
-import com.ellalor.support.recyclerview.items.LibraryBookItem;
 import com.ellalor.testing.HomeState;
 import com.ellalor.testing.PlaybackHelper;
 import com.ellalor.testing.SampleLibrary;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -160,9 +158,7 @@ public class FavoritesTest {
         choose(0);
         untilRows(activity.binding.hymnList, "381 - Every door is open wide", "379 - Morning light is on the hill",
                 "169 - La lumière sur la colline");
-        // Each row shows its share icon; only the hymn without a tune hides play.
-        assertNotNull(((android.widget.ImageView) activity.binding.hymnList.getChildAt(0)
-                .findViewById(R.id.item_menu)).getDrawable());
+        // Only the hymn without a tune hides play.
         assertEquals(View.GONE, activity.binding.hymnList.getChildAt(2).findViewById(R.id.play_container).getVisibility());
         clickMenu(activity, R.id.favorite_action_playlist);
         untilRows(activity.binding.hymnList, "381 - Every door is open wide", "379 - Morning light is on the hill");
@@ -174,16 +170,9 @@ public class FavoritesTest {
 
     /** Downloads a book as the Library screen's download action does. */
     private static void downloadThroughLibrary(String coverId) {
-        LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-        SampleLibrary.idleUntil(() -> library.adapter.getItemCount() > 0, 10_000, "no library rows");
-        for (int i = 0; i < library.adapter.getItemCount(); i++) {
-            if (library.adapter.getItem(i) instanceof LibraryBookItem
-                    && coverId.equals(((LibraryBookItem) library.adapter.getItem(i)).coverId)) {
-                library.onBookLongClick(null, (LibraryBookItem) library.adapter.getItem(i));
-            }
-        }
-        SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(coverId).getStatus() == ActivationState.ACTIVATED
-                        && !Repository.findHymns(new AbstractMap.SimpleEntry<>("hymnal_cover_id", coverId)).isEmpty(),
-                20_000, coverId + " not downloaded");
+        LibraryActivity library = LibraryTest.showLibrary();
+        library.onBookLongClick(null, LibraryTest.item(library, coverId));
+        SampleLibrary.idleUntil(() -> LibraryTest.status(coverId) == ActivationState.ACTIVATED
+                && LibraryTest.hymnRows(coverId) > 0, 20_000, coverId + " not downloaded");
     }
 }

@@ -192,14 +192,8 @@ public class HomeTest {
     public void signOutResetsPreferencesAndShowsTheLoginScreen() {
         HomeActivity home = startHome();
         assertNotNull(FirebaseAuth.getInstance().f);
-        m.h.c.m_2 drawer = home.drawer.a;
-        drawer.w.builder.b_3.performClick();
-        List<m.h.c.a0.q.a> rows = drawer.T.rows();
-        for (int position = 0; position < rows.size(); position++) {
-            if (rows.get(position).e() == 101L) {
-                drawer.C.getChildAt(position).performClick();
-            }
-        }
+        home.drawer.a.w.builder.b_3.performClick();
+        clickDrawerItem(home, 101L);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
         assertNull(FirebaseAuth.getInstance().f);

@@ -24,6 +24,7 @@ import com.ellalor.activities.HomeActivity;
 import com.ellalor.activities.HymnActivity;
 import com.ellalor.model.Hymn;
 import com.ellalor.model.SongList;
+import com.ellalor.testing.ListsScreens;
 import com.ellalor.testing.PlaybackHelper;
 import com.ellalor.testing.SampleLibrary;
 
@@ -165,7 +166,7 @@ public class HymnTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotSame(dialog, create);
-        EditText name = findEditText(create.getWindow().getDecorView());
+        EditText name = ListsScreens.find(create.getWindow().getDecorView(), EditText.class);
         name.setText("Sunday");
         create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(1, Repository.getSongLists().size());
@@ -175,7 +176,7 @@ public class HymnTest {
         activity.onOptionsItemSelected(add);
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView lists = choose.getListView() != null ? choose.getListView()
-                : findListView(choose.getWindow().getDecorView());
+                : ListsScreens.find(choose.getWindow().getDecorView(), ListView.class);
         shadowOf(lists).performItemClick(0);
         choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(1, Repository.getSongListEntries(list.getId()).size());
@@ -237,9 +238,7 @@ public class HymnTest {
     @Test
     public void backFromAHymnOpenedByTheReminderGoesHome() {
         HymnActivity activity = open(hymnIntent("379").putExtra("args_activity_source", 102)).get();
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drops the screens started before (the sample library's Home)
-        }
+        HomeTest.forgetStarted(activity);
         activity.onBackPressed();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -268,29 +267,5 @@ public class HymnTest {
                 new java.util.AbstractMap.SimpleEntry<>("hymnal_cover_id", ""));
         assertEquals(1, found.size());
         assertEquals("381", found.get(0).getNumber());
-    }
-
-    static EditText findEditText(android.view.View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static ListView findListView(android.view.View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ListView found = findListView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,6 +23,7 @@ import com.ellalor.model.Book;
 import com.ellalor.support.recyclerview.items.LibraryBookItem;
 import com.ellalor.support.recyclerview.items.LibraryHeaderItem;
 import com.ellalor.testing.HomeState;
+import com.ellalor.testing.ListsScreens;
 import com.ellalor.testing.SampleLibrary;
 
 import java.io.File;
@@ -211,22 +210,7 @@ public class LibraryTest {
         SampleLibrary.idleUntil(() -> !AppPreferences.isDataUpdateAvailable(), 10_000, "the update did not end");
         assertEquals("1.1", PreferenceManager.getDefaultSharedPreferences(library)
                 .getString("sh_prefs_data_update_version_key", null));
-        assertNotNull(findText(library.getWindow().getDecorView(),
-                library.getString(R.string.sh_library_snackbar_resfresh_button_action)));
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(ListsScreens.texts(library.getWindow().getDecorView())
+                .contains(library.getString(R.string.sh_library_snackbar_resfresh_button_action)));
     }
 }

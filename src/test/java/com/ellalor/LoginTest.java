@@ -151,20 +151,17 @@ public class LoginTest {
         assertEquals(List.of(WelcomeActivity.class.getName()), started(login));
     }
 
-    @Test
-    public void theEmailButtonOpensTheEmailScreen() {
-        LoginAccountActivity login = loginScreen();
-        login.binding.btnLoginEmails.performClick();
-        assertEquals(List.of(LoginEmailActivity.class.getName()), started(login));
-        assertTrue(login.isFinishing());
-    }
-
     // ---- job 5: e-mail sign-in ----
 
     @Test
     public void emailSignInWithTheRightPasswordOpensWelcome() {
         account("bo.reed@mail.example", "hymns-42");
-        LoginEmailActivity screen = start(LoginEmailActivity.class, null);
+        LoginAccountActivity login = loginScreen();
+        login.binding.btnLoginEmails.performClick();
+        Intent toEmail = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginEmailActivity.class.getName(), toEmail.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        LoginEmailActivity screen = start(LoginEmailActivity.class, toEmail);
         screen.binding.emailField.setText("bo.reed@mail.example");
         screen.binding.passwordField.setText("hymns-42");
         screen.binding.loginEmailButton.performClick();

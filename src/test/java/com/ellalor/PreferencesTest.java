@@ -64,10 +64,7 @@ public class PreferencesTest {
         }
         PreferenceActivity activity = Robolectric.buildActivity(PreferenceActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        // Screens started before this one (the library load) are not this screen's doing.
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-            // drained
-        }
+        HomeTest.forgetStarted(activity); // the library load's screens
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.ellalor;
 
+import static com.ellalor.testing.ListsScreens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,18 +48,6 @@ public class SearchTest {
         return home;
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static Intent voiceResult(String words) {
         return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(Arrays.asList(words)));
@@ -86,9 +75,7 @@ public class SearchTest {
         ListView list = suggestions(searchView, 1);
         assertEquals("381 - Every door is open wide (Sample Songs of the Road)", row(list, 0));
 
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // drops the screens started before
-        }
+        HomeTest.forgetStarted(home);
         shadowOf(list).performItemClick(0);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(HymnActivity.class.getName(), open.getComponent().getClassName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,14 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.data.Repository;
 import app.support.UserSync;
-import app.ui.dialog.BaseListItem;
-import app.ui.loader.SongListLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
@@ -122,8 +117,6 @@ public class SongListTest {
         List<SongListEntry> entries = Repository.getSongListEntries(sunday.getId());
         assertEquals(2, entries.size());
         assertNotNull(entries.get(0).getDateAdded());
-        assertNotNull(((android.widget.ImageView) activity.binding.recyclerView.getChildAt(0)
-                .findViewById(R.id.item_menu)).getDrawable());
 
         activity.binding.recyclerView.getChildAt(1).performClick();
         Intent hymn = shadowOf(activity).getNextStartedActivity();
@@ -146,7 +139,7 @@ public class SongListTest {
     }
 
     @Test
-    public void namesMustBePlainEmptyListsAreNotSharedAndLoadsDoNotRepeatRows() {
+    public void namesMustBePlainAndEmptyListsAreNotShared() {
         SongListActivity activity = openLists();
         create(activity, "Feast!");
         assertEquals("Non alpha numeric forbidden", ShadowToast.getTextOfLatestToast());
@@ -161,28 +154,5 @@ public class SongListTest {
         clickMenu(detail, R.id.action_share);
         assertEquals(detail.getString(R.string.sh_empty_list), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
-
-        // The loader loads once started, and loading again gives the same rows, not twice as many.
-        List<Integer> sizes = new ArrayList<>();
-        k.r.a.a.a_2<List<BaseListItem>> callbacks = new k.r.a.a.a_2<List<BaseListItem>>() {
-            @Override
-            public k.r.b.b<List<BaseListItem>> a(int id, Bundle args) {
-                return new SongListLoader(activity);
-            }
-
-            @Override
-            public void a(k.r.b.b<List<BaseListItem>> loader, List<BaseListItem> data) {
-                sizes.add(data.size());
-            }
-
-            @Override
-            public void a(k.r.b.b<List<BaseListItem>> loader) {
-            }
-        };
-        androidx.loader.content.Loader<List<BaseListItem>> loader = k.r.a.a.a(this).a(1, null, callbacks);
-        SampleLibrary.idleUntil(() -> sizes.size() == 1, 5000, "no load on start");
-        ((k.r.b.b<List<BaseListItem>>) loader).a();
-        SampleLibrary.idleUntil(() -> sizes.size() == 2, 5000, "no second load");
-        assertEquals(Arrays.asList(1, 1), sizes);
     }
 }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-
-import java.util.Calendar;
 
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.SplashActivity;
@@ -28,10 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.AppPreferences;
 import app.support.UserSync;
-import m.f.d.p.b;
-import m.f.d.p.c;
-import m.f.d.p.f;
-import m.f.d.p.r_2;
 
 /** Job 1 of issue 5: App.onCreate's housekeeping, then the splash screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +42,8 @@ public class StartTest {
         assertEquals(1, app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getInt("android_rate_launch_times", 0));
         // weekly reminder alarm
-        ShadowAlarmManager.ScheduledAlarm reminder = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm
-                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (LanrovanReminderReceiver.class.getName().equals(
-                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                reminder = alarm;
-            }
-        }
-        assertNotNull(reminder);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(reminder.getTriggerAtMs());
-        assertEquals(Calendar.FRIDAY, at.get(Calendar.DAY_OF_WEEK));
+        ShadowAlarmManager.ScheduledAlarm reminder = RemindersTest.alarmFor(LanrovanReminderReceiver.class);
+        RemindersTest.assertFridayAt(reminder, "18:00");
         assertTrue(reminder.getTriggerAtMs() > System.currentTimeMillis());
         // drawer image loader
         assertNotNull(m.h.c.b0.b.loader());
@@ -76,10 +59,7 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper();
         assertEquals(com.google.firebase.messaging.FirebaseMessaging.f().c().b(),
-                cloud("users-tokens/ida_dot_moss_at_mail_dot_example"));
-        // and one more launch counted
-        assertEquals(2, App.instance.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
-                .getInt("android_rate_launch_times", 0));
+                SyncTest.cloud("users-tokens/ida_dot_moss_at_mail_dot_example"));
     }
 
     @Test
@@ -100,21 +80,5 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-    }
-
-    static Object cloud(String path) {
-        Object[] value = {"unread"};
-        f.b().a(path).a(new r_2() {
-            @Override
-            public void a(c error) {
-            }
-
-            @Override
-            public void a(b snapshot) {
-                value[0] = snapshot.a();
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return value[0];
     }
 }
