@@ -139,6 +139,10 @@ public class HomeTest {
         HomeActivity home = startHome();
         Object[][] screens = {{2L, LibraryActivity.class}, {3L, FavoriteActivity.class},
                 {11L, SongListActivity.class}, {4L, HistoryActivity.class}, {6L, PreferenceActivity.class}};
+        // opened once for a new user; a tap on an item closes it
+        assertEquals(View.VISIBLE, home.drawer.a.p.getVisibility());
+        clickDrawerItem(home, 1L);
+        assertEquals(View.GONE, home.drawer.a.p.getVisibility());
         for (Object[] screen : screens) {
             clickDrawerItem(home, (Long) screen[0]);
             assertEquals(((Class<?>) screen[1]).getName(), started(home));

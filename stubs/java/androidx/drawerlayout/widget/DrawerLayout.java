@@ -1,5 +1,6 @@
 // Stand-in for androidx.drawerlayout.widget.DrawerLayout (drawerlayout), as called by the app: a
 // FrameLayout whose children with a start/end layout_gravity are drawers, hidden until opened.
+// closeDrawers() is how the drawer builder stand-in (m.h.c.m_2) closes it after a tap.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -50,6 +51,19 @@ public class DrawerLayout extends FrameLayout {
         for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerSlide(drawer, 1f);
             listener.onDrawerOpened(drawer);
+        }
+    }
+
+    /** closeDrawers: hides each open drawer and tells the listeners it slid back (offset 0). */
+    public void closeDrawers() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View drawer = getChildAt(i);
+            if (edgeOf(drawer) != 0 && drawer.getVisibility() == VISIBLE) {
+                drawer.setVisibility(GONE);
+                for (DrawerListener listener : new ArrayList<>(listeners)) {
+                    listener.onDrawerSlide(drawer, 0f);
+                }
+            }
         }
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for androidx.media.app.NotificationCompat (media), as called by the app: MediaStyle
-// puts a framework Notification.MediaStyle on the notification when the core
-// NotificationCompat.Builder builds it.
+// Stand-in for androidx.media.app.NotificationCompat (media), as called by the app: MediaStyle is a
+// core NotificationCompat.Style that hands its settings to a framework Notification.MediaStyle and
+// puts that on the framework builder when the core NotificationCompat.Builder builds.
 package androidx.media.app;
 
 import android.app.Notification;
@@ -11,41 +11,30 @@ import android.support.v4.media.session.MediaSessionCompat;
 public class NotificationCompat {
 
     public static class MediaStyle extends androidx.core.app.NotificationCompat.Style {
-        private int[] compactActions;
-        private MediaSessionCompat.Token token;
-        /** Cancel button and its intent: used by the library only before API 21. */
-        private boolean showCancelButton;
-        private PendingIntent cancelButtonIntent;
+        private final Notification.MediaStyle style = new Notification.MediaStyle();
 
         public MediaStyle setShowActionsInCompactView(int... actions) {
-            compactActions = actions;
+            style.setShowActionsInCompactView(actions);
             return this;
         }
 
+        /** The cancel button is drawn only before API 21; the framework style has none. */
         public MediaStyle setShowCancelButton(boolean show) {
-            showCancelButton = show;
             return this;
         }
 
+        /** The cancel button's intent; as with the button, used only before API 21. */
         public MediaStyle setCancelButtonIntent(PendingIntent pendingIntent) {
-            cancelButtonIntent = pendingIntent;
             return this;
         }
 
         public MediaStyle setMediaSession(MediaSessionCompat.Token token) {
-            this.token = token;
+            style.setMediaSession(token == null ? null : (MediaSession.Token) token.m);
             return this;
         }
 
         @Override
         public void apply(Notification.Builder builder) {
-            Notification.MediaStyle style = new Notification.MediaStyle();
-            if (compactActions != null) {
-                style.setShowActionsInCompactView(compactActions);
-            }
-            if (token != null) {
-                style.setMediaSession((MediaSession.Token) token.m);
-            }
             builder.setStyle(style);
         }
     }

@@ -182,10 +182,10 @@ public class m_2 {
         }
     }
 
-    /** Hides the slider (the drawer layout shows a drawer by making it visible). */
+    /** Closes the drawer layout (it hides the slider and tells its listeners). */
     void closeDrawer() {
-        if (p != null) {
-            p.setVisibility(View.GONE);
+        if (o != null) {
+            o.closeDrawers();
         }
         if (T != null && T.isShowingProfiles()) {
             T.showProfiles(false);

@@ -48,6 +48,7 @@ public final class MediaDescriptionCompat implements Parcelable {
         description.writeToParcel(dest, flags);
     }
 
+    /** Read by reflection when an Intent extra holding a description is unparceled. */
     public static final Creator<MediaDescriptionCompat> CREATOR = new Creator<MediaDescriptionCompat>() {
         @Override
         public MediaDescriptionCompat createFromParcel(Parcel in) {

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class MediaSessionCompat {
 
@@ -98,16 +99,12 @@ public class MediaSessionCompat {
 
     public void setPlaybackState(PlaybackStateCompat state) {
         this.state = state;
-        for (Listener listener : listeners) {
-            listener.handler.post(() -> listener.callback.a(state));
-        }
+        tellControllers(callback -> callback.a(state));
     }
 
     public void setMetadata(MediaMetadataCompat metadata) {
         this.metadata = metadata;
-        for (Listener listener : listeners) {
-            listener.handler.post(() -> listener.callback.a(metadata));
-        }
+        tellControllers(callback -> callback.a(metadata));
     }
 
     public void setQueue(List<QueueItem> queue) {
@@ -122,11 +119,16 @@ public class MediaSessionCompat {
     public void release() {
         TOKENS.remove(token.m);
         callback = null;
-        for (Listener listener : listeners) {
-            listener.handler.post(() -> listener.callback.a());
-        }
+        tellControllers(MediaControllerCompat.a::a);
         listeners.clear();
         session.release();
+    }
+
+    /** Hands an event to each registered controller callback, on that callback's handler. */
+    private void tellControllers(Consumer<MediaControllerCompat.a> event) {
+        for (Listener listener : listeners) {
+            listener.handler.post(() -> event.accept(listener.callback));
+        }
     }
 
     void addListener(MediaControllerCompat.a callback, Handler handler) {
