@@ -101,9 +101,7 @@ public final class LocalPlayback implements Playback {
     }
 
     /**
-     * Stops through the manager first, which releases the player, and only then reports PAUSED. By
-     * that point mediaPlayer is null, so the position is 0 unless a seekPosition is pending, and
-     * getState() still answers STOPPED.
+     * Stops through the manager, which releases the player and publishes STOPPED once.
      */
     public void onCompletion(final MediaPlayer player) {
         // The media player finished playing the current song, so playback is stopped.
@@ -111,8 +109,6 @@ public final class LocalPlayback implements Playback {
         if (callback != null) {
             ((PlaybackManager) callback).stopPlayback(null);
         }
-
-        updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
     }
 
     /**

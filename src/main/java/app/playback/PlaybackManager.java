@@ -344,7 +344,8 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
 
     /**
      * Builds and publishes the session state. A non-null error forces STATE_ERROR and carries the
-     * message. The position is -1 only without a playback and 0 without a player.
+     * message. The position is a pending seek, else -1 only without a playback and 0 without a
+     * player.
      */
     public void updatePlaybackState(final String error) {
         ((LocalPlayback) this.playback).getState();
@@ -352,9 +353,10 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         long position = -1;
         if (this.playback != null) {
             MediaPlayer mediaPlayer = ((LocalPlayback) this.playback).mediaPlayer;
-            position = mediaPlayer != null
-                    ? mediaPlayer.getCurrentPosition()
-                    : 0;
+            // A seek made while paused is pending until playback starts, and wins.
+            int seekPosition = ((LocalPlayback) this.playback).seekPosition;
+            position = seekPosition >= 0 ? seekPosition
+                    : mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
         }
 
         List<PlaybackStateCompat.CustomAction> customActions = new ArrayList<>();
@@ -449,6 +451,8 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         ((LocalPlayback) playback).unregisterNoisyReceiver();
         ((LocalPlayback) playback).releaseResources(true);
         this.listener.onStopped();
+        // Publishes STOPPED, or the message as an error.
+        updatePlaybackState(message);
     }
 
     public interface PlaybackListener {
@@ -573,12 +577,13 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                         LogUtils.logError(MediaSearchHelper.TAG, "Unrecognized category type: ", categoryType, " for media ", mediaId);
                     } else {
                         // The requested track is rebuilt from the repository, stored in the
-                        // library and appended. It is therefore in the queue even when the
-                        // category lookup missed it, and appears twice when the lookup found it.
+                        // library and appended when the category lookup missed it.
                         MediaMetadataCompat track = MediaCatalog.buildMetadata(
                                 TuneFactory.fromHymn(Repository.getHymnById(MetadataUtils.extractMusicId(mediaId))));
                         library.updateMusic(track);
-                        tracks.add(track);
+                        if (tracks.stream().noneMatch(t -> track.getDescription().mMediaId.equals(t.getDescription().mMediaId))) {
+                            tracks.add(track);
+                        }
                         list = MediaSearchHelper.toQueueItems(tracks, categoryHierarchy[0], categoryHierarchy[1]);
                     }
                 }

@@ -92,14 +92,24 @@ public class PlaybackTest {
         controls.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(activity));
-        controls.play();
+        player.playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(activity));
+        assertTrue(mediaPlayer.isPlaying());
 
         player.playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
         assertFalse(player.playStopButton.active);
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state(activity));
+
+        // repeat one after a stop: the finished tune starts again
+        while (AppPreferences.getRepeatMode() != PlaybackStateCompat.REPEAT_MODE_ONE) {
+            player.repeatButton.performClick();
+        }
+        player.playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackHelper.TUNE_MS + 100));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(activity));
     }
 
     private static Notification notification(MusicService service) {
@@ -228,15 +238,16 @@ public class PlaybackTest {
         player.playPauseButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(player));
-        player.playPauseButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(player));
 
         SeekBar.OnSeekBarChangeListener seek = shadowOf(player.seekBar).getOnSeekBarChangeListener();
         seek.onStartTrackingTouch(player.seekBar);
         player.seekBar.setProgress(30_000);
         seek.onStopTrackingTouch(player.seekBar);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30_000, player.getMediaController().getPlaybackState().getPosition());
+        player.playPauseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state(player));
         assertTrue(players.get(players.size() - 1).getCurrentPosition() >= 30_000);
 
         boolean shuffle = AppPreferences.isShuffleEnabled();
@@ -248,7 +259,7 @@ public class PlaybackTest {
     public void nextPreviousAndRepeatMoveThroughTheQueue() throws Exception {
         FavoriteActivity activity = openFavorites();
         PlaybackUiController player = activity.presenter.player;
-        PlaybackHelper.views(activity.binding.hymnList, R.id.play_container).get(0).performClick();
+        PlaybackHelper.views(activity.binding.hymnList, R.id.play_container).get(1).performClick();
         SampleLibrary.idleUntil(() -> player.getMediaController().getPlaybackState() != null
                 && state(player) == PlaybackStateCompat.STATE_PLAYING, 5000, "no tune started");
         String first = title(player);
@@ -259,6 +270,12 @@ public class PlaybackTest {
         assertFalse(first.equals(second));
         player.previousButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, title(player));
+        // the four tunes, each once: four steps come back to the first
+        for (int i = 0; i < 4; i++) {
+            player.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(first, title(player));
 
         // repeat one: the finished tune starts again

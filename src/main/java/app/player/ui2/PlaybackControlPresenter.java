@@ -57,7 +57,7 @@ public class PlaybackControlPresenter extends BasePlaybackController
     }
 
     /**
-     * An active button (playing, buffering or paused) turns inactive and asks its listener to skip
+     * An active button (playing or buffering) turns inactive and asks its listener to skip
      * to the next item. An inactive one asks its listener to play and then shows loading. Either
      * request is skipped when the button has no listener.
      */
@@ -119,8 +119,8 @@ public class PlaybackControlPresenter extends BasePlaybackController
         MediaControllerCompat controller = getMediaController();
         if (controller != null) {
             controller.getTransportControls().e();
-            // Any non-null pendingPosition keeps the next STOPPED state from going through the
-            // repeat logic below.
+            // Until the next play request, a non-null pendingPosition keeps STOPPED states from
+            // going through the repeat logic below.
             pendingPosition = 1L;
         }
     }
@@ -132,6 +132,8 @@ public class PlaybackControlPresenter extends BasePlaybackController
 
     @Override
     public void onPlayRequested() {
+        // A new play ends the stop request, so the next STOPPED goes through the repeat logic.
+        pendingPosition = null;
         try {
             playItem(settings);
         } catch (Exception e) {
@@ -179,13 +181,9 @@ public class PlaybackControlPresenter extends BasePlaybackController
         switch (state.mState) {
             case STATE_NONE:
             case STATE_STOPPED:
-                button.active = false;
-                button.setIcon(b.PLAY);
-                break;
-            // Paused stays active, so the next click takes the skip-next branch of
-            // onPlayStopClick.
+            // Paused is inactive, so the next click takes the play branch of onPlayStopClick.
             case STATE_PAUSED:
-                button.active = true;
+                button.active = false;
                 button.setIcon(b.PLAY);
                 break;
             case STATE_PLAYING:
