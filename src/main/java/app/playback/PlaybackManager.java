@@ -30,6 +30,7 @@ import app.library.model.RepeatMode;
 import app.media.MediaCatalog;
 import app.media.MediaLibrary;
 import app.media.util.MediaSearchHelper;
+import app.player.ui2.BasePlaybackController;
 import app.support.LogUtils;
 import app.support.PreferenceUtils;
 import app.ui.callbacks.ThemeItemCallbacks;
@@ -626,6 +627,8 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         @Override
         public void e() {
             ((LocalPlayback) PlaybackManager.this.playback).getState();
+            // A requested stop is no finished tune: the clients' repeat logic lets it pass.
+            BasePlaybackController.pendingPosition = 1L;
             PlaybackManager.this.stopPlayback(null);
         }
 

@@ -146,9 +146,14 @@ public class PlaybackTest {
         send(notification(service[0]).actions[0].actionIntent);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(activity));
 
+        // swiped away under repeat one: stopped, not taken for a finished tune
+        while (AppPreferences.getRepeatMode() != PlaybackStateCompat.REPEAT_MODE_ONE) {
+            activity.presenter.audioPlayer.repeatButton.performClick();
+        }
         send(notification(service[0]).deleteIntent);
         assertEquals(ShadowMediaPlayer.State.END,
                 shadowOf(players.get(players.size() - 1)).getState());
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, state(activity));
     }
 
     @Test
