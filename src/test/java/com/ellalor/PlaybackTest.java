@@ -127,13 +127,8 @@ public class PlaybackTest {
         Notification shown = notification(service[0]);
         assertEquals(hymn.getTitle(), shadowOf(shown).getContentTitle().toString());
         assertEquals("Pause", shown.actions[0].title.toString());
-        assertEquals("Add to favourites", shown.actions[1].title.toString());
 
-        send(shown.actions[1].actionIntent);
-        assertTrue(Repository.getHymnById(hymn.getId()).isFavorite());
-        assertEquals("Remove from favourites", notification(service[0]).actions[1].title.toString());
-
-        send(notification(service[0]).actions[0].actionIntent);
+        send(shown.actions[0].actionIntent);
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state(activity));
 
         send(notification(service[0]).deleteIntent);

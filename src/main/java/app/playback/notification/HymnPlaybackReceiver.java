@@ -14,8 +14,8 @@ import com.ellalor.activities.HymnActivity;
 import app.support.LogUtils;
 
 /**
- * Notification controls for single-hymn playback: play/pause and the favourite star. Stop comes
- * from the notification being swiped away.
+ * Notification controls for single-hymn playback: only play/pause is shown. Stop and favorite
+ * broadcasts are still handled.
  */
 public class HymnPlaybackReceiver extends MediaNotificationReceiver {
 
@@ -80,14 +80,7 @@ public class HymnPlaybackReceiver extends MediaNotificationReceiver {
 		}
 		builder.addAction(new NotificationCompat.Action(pauseIcon, pauseText, pauseIntent2));
 
-		// The star adds the hymn to the favourites, or takes it out when it is one already.
-		boolean favorite = Boolean.parseBoolean(metadata.getString("__FAVORITE__"));
-		builder.addAction(new NotificationCompat.Action(
-				favorite ? R.drawable.ic_star_white_36dp : R.drawable.ic_star_outline_white_36dp,
-				service.getString(favorite ? R.string.label_favorite_out : R.string.label_favorite_in),
-				favorite ? favoriteOutIntent : favoriteInIntent));
-
-		return new int[]{0, 1};
+		return new int[]{0};
 	}
 
 

@@ -129,8 +129,8 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
         // language no longer has favorites, the last remaining button is selected and its code
         // stored. The isEmpty check keeps getLast() from throwing on an empty list.
         if (!languageButtons.isEmpty() && langChanged && !list.contains(AppPreferences.getFavoriteOrganizationLang())) {
-            languageButtons.getLast().selected = true;
-            AppPreferences.setFavoriteOrganizationLang(languageButtons.getLast().language.code);
+            languageButtons.getLast().setSelected(true);
+            AppPreferences.setFavoriteOrganizationLang(languageButtons.getLast().getLanguageItem().getCode());
         }
         languageButtonItems = languageButtons;
 
