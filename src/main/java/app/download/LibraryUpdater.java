@@ -95,7 +95,7 @@ public class LibraryUpdater implements ActionMarker {
 
         this.updateFile = new File(this.updateDir, AppPreferences.getMetaUpdaterFileName());
         // The remote path uses the same file name as the local updateFile, under "data/".
-        storageRef = t_2.b("gs://storage-bucket.example").a("data/" + AppPreferences.getMetaUpdaterFileName());
+        storageRef = t_2.b("gs://library-bucket.example").a("data/" + AppPreferences.getMetaUpdaterFileName());
         metaFile = updateFile;
         metaReference = storageRef;
     }
@@ -166,7 +166,7 @@ public class LibraryUpdater implements ActionMarker {
             } else {
                 FileUtils.createDirectory(updateFile.getParent());
                 String cloudLibPath = "data/" + AppPreferences.getMetaUpdaterFileName();
-                y downloadTask = t_2.b("gs://storage-bucket.example")
+                y downloadTask = t_2.b("gs://library-bucket.example")
                         .a(cloudLibPath)
                         .a(updateFile);
                 downloadTask.a_6(taskSnapshot -> {

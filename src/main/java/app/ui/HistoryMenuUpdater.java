@@ -26,7 +26,7 @@ public class HistoryMenuUpdater implements Runnable {
                 }
             }
             // Reposts itself every 150 ms, so visibility keeps following the adapter until an
-            // exception ends the loop.
+            // exception or the screen's onDestroy ends the loop.
             activity.handler.postDelayed(this, 150);
         } catch (Exception ignored) {
             activity.handler.removeCallbacks(this);

@@ -80,8 +80,7 @@ public class SongListDao extends BaseDao<SongList> {
 
 		values.put("sl_name", songList.getName());
 		// The create time must be stored as a long so that query can read it with getLong.
-		// A list made in the app has no time yet; it gets the time of saving (the column is NOT NULL).
-		values.put("sl_date", songList.getCreateTime() != null ? songList.getCreateTime() : System.currentTimeMillis());
+		values.put("sl_date", songList.getCreateTime());
 
 		return values;
 	}

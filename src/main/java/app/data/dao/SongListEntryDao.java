@@ -101,8 +101,7 @@ public class SongListEntryDao extends BaseDao<SongListEntry> {
 		values.put("e_b_title", entry.getBookTitle());
 		values.put("e_b_color", entry.getBookColor());
 		values.put("e_b_cover", entry.getBookCoverId());
-		// An entry made in the app has no time yet; it gets the time of saving (the column is NOT NULL).
-		values.put("e_date", entry.getTimeAdded() != null ? entry.getTimeAdded() : System.currentTimeMillis());
+		values.put("e_date", entry.getTimeAdded());
 
 		return values;
 	}

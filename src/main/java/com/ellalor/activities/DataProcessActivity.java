@@ -97,7 +97,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
                     mSyncMessage.setText(R.string.sh_data_sync_settings_info);
                     UserSync.syncPreferences(this);
                     // The flag is cleared so the forced sync runs once. The flow continues in
-                    // onPreferencesSynced.
+                    // onSuccess.
                     AppPreferences.setForceDeviceSync(Boolean.FALSE);
                 } else {
                     if (syncFavorites) {
@@ -129,7 +129,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
         ButterKnife.bind(this);
 
         mProgressPercentage.setIndeterminate(false);
-        // Max starts at 0 and grows in onTotalFilesChanged. updateProgressText(0, 0) shows "0%".
+        // Max starts at 0 and grows in onPageChanged. updateProgressText(0, 0) shows "0%".
         mProgressPercentage.setMax(0);
         // mutate() keeps the colour filter from changing the drawable state shared with other
         // progress bars.
@@ -242,7 +242,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
         this.syncFavorites = AppPreferences.isDeviceSyncEnabled();
         this.forceDeviceSync = PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_force_device_sync_key", Boolean.FALSE);
 
-        // Fetched only while the flag is true. onPremiumChecked clears it even when the fetch
+        // Fetched only while the flag is true. onFailure clears it even when the fetch
         // fails.
         boolean value = PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_first_check_premium_key", Boolean.TRUE);
         if (value) {
@@ -345,7 +345,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
     public void onProgressChanged(Boolean synced) {
         this.offline = AppUtils.isOffline();
         // Uses the same gate as syncFavoritesIfNeeded. Song lists are imported next, then
-        // onSongListsImported goes home.
+        // onCancel goes home.
         if (hasLocalData || !syncFavorites || offline) {
             goToHome();
         } else {
@@ -412,7 +412,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
             downloader.loadLibrary(libraryFile);
         } else {
             FileUtils.createDirectory(libraryFile.getParent());
-            y downloadTask = t_2.b("gs://storage-bucket.example").a("data/" + AppPreferences.getMetaReleaseFileName())
+            y downloadTask = t_2.b("gs://your-storage-bucket.appspot.com").a("data/" + AppPreferences.getMetaReleaseFileName())
                     .a(libraryFile);
             downloadTask.a_6((m.f.a.b.m.f<s_2.a>) snapshot -> downloader.onLibraryDownloaded(libraryFile, snapshot));
             downloadTask.a_7(exception -> downloader.onLibraryDownloadFailed(exception));
