@@ -17,6 +17,7 @@ import java.util.Queue;
 
 import app.download.BookDownloadQueue;
 import app.download.BookDownloadStarter;
+import app.download.LibraryUpdater;
 import app.library.BookBucket;
 import app.library.BookEntry;
 import app.library.LibraryMeta;
@@ -26,7 +27,6 @@ import app.support.AppUtils;
 import app.support.FileUtils;
 import app.support.LogUtils;
 import app.ui.callbacks.BookActionListener;
-import common.reporting.ErrorReporter;
 import m.f.d.e0.s_2;
 
 /**
@@ -151,8 +151,7 @@ public class LibraryManager {
     }
 
     public void onMetaDownloadFailed(Exception e) {
-        LogUtils.logError(TAG, e.getMessage());
-        ErrorReporter.getInstance().report(e.getMessage());
+        LibraryUpdater.onMetaDownloadFailed(e);
     }
 
     /**

@@ -52,17 +52,13 @@ public class MediaLibrary {
     public final Map<String, LibraryItem> itemsById = new ConcurrentHashMap<>();
 
     /**
-     * Also told when a load finishes; may be null.
+     * The service only clears its listener; a load tells the callback given to retrieveMediaAsync.
      */
-    public Callback listener;
-
     public void setListener(Callback listener) {
-        this.listener = listener;
     }
 
     /**
-     * Loads the catalogue unless it is loaded, then tells the callback (may be null) and the
-     * listener.
+     * Loads the catalogue unless it is loaded, then tells the callback (may be null).
      */
     public void retrieveMediaAsync(final Callback callback) {
         if (state == State.INITIALIZED) {
@@ -78,9 +74,6 @@ public class MediaLibrary {
                 boolean success = state == State.INITIALIZED;
                 if (callback != null) {
                     callback.onMusicCatalogReady(success);
-                }
-                if (listener != null) {
-                    listener.onMusicCatalogReady(success);
                 }
             });
         }, TAG).start();
@@ -164,10 +157,6 @@ public class MediaLibrary {
     /**
      * Tunes whose title contains the query.
      */
-    public List<MediaMetadataCompat> searchMusic(String query) {
-        return query(MediaMetadataCompat.METADATA_KEY_TITLE, query);
-    }
-
     public List<MediaMetadataCompat> queryByTitle(String title) {
         return query(MediaMetadataCompat.METADATA_KEY_TITLE, title);
     }

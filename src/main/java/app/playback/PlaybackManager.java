@@ -566,7 +566,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                     if (categoryType.equals("__BY_GENRE__")) {
                         tracks = library.getMusicsByGenre(categoryValue);
                     } else if (categoryType.equals("__BY_SEARCH__")) {
-                        tracks = library.searchMusic(categoryValue);
+                        tracks = library.queryByTitle(categoryValue);
                     }
 
                     if (tracks == null) {

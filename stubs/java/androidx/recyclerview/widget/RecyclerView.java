@@ -25,10 +25,6 @@ public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
     private final Recycler recycler = new Recycler(this);
-    private final List<ItemDecoration> decorations = new ArrayList<>();
-    private k.z.e.m_2 itemAnimator;
-    private boolean hasFixedSize;
-    private int itemViewCacheSize = 2;
     private boolean inLayout;
     private boolean layoutAgain;
 
@@ -68,22 +64,18 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
+    /** Rows are laid out as they come: no animations, no view cache size, no decorations. */
     public void setHasFixedSize(boolean fixedSize) {
-        hasFixedSize = fixedSize;
     }
 
     public void setItemAnimator(k.z.e.m_2 animator) {
-        itemAnimator = animator;
     }
 
     public void setItemViewCacheSize(int size) {
-        itemViewCacheSize = size;
     }
 
     /** addItemDecoration. */
     public void a(ItemDecoration decoration) {
-        decorations.add(decoration);
-        invalidate();
     }
 
     /** scrollToPosition: brings the item's view on screen. */
@@ -168,7 +160,7 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Draws over or around the items; kept by the list. */
+    /** Draws over or around the items; not drawn here. */
     public abstract static class ItemDecoration {
         public ItemDecoration() {
         }

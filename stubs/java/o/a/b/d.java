@@ -47,13 +47,8 @@ public class d<T extends o.a.b.q.d> extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final TreeSet<Integer> selected = new TreeSet<>();
     private final Map<Integer, T> itemsByViewType = new HashMap<>();
-    // Animation and filter-move settings are kept as given; rows are bound without animations here.
-    private boolean animationOnForwardScrolling;
-    private boolean animationOnReverseScrolling;
     private boolean autoCollapseOnExpand;
     private boolean autoScrollOnExpand;
-    private boolean notifyMoveOfFilteredItems;
-    private int animateToLimit = Integer.MAX_VALUE;
 
     public d(List<T> items, Object listeners) {
         F = flatten(items == null ? new ArrayList<>() : items);
@@ -153,9 +148,8 @@ public class d<T extends o.a.b.q.d> extends RecyclerView.Adapter<RecyclerView.Vi
         return subItems.size();
     }
 
-    /** setAnimationOnForwardScrolling. */
+    /** setAnimationOnForwardScrolling: rows are bound without animations here. */
     public d<T> b(boolean enabled) {
-        animationOnForwardScrolling = enabled;
         return this;
     }
 
@@ -185,9 +179,8 @@ public class d<T extends o.a.b.q.d> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    /** setAnimationOnReverseScrolling. */
+    /** setAnimationOnReverseScrolling: rows are bound without animations here. */
     public d<T> c(boolean enabled) {
-        animationOnReverseScrolling = enabled;
         return this;
     }
 
@@ -230,9 +223,8 @@ public class d<T extends o.a.b.q.d> extends RecyclerView.Adapter<RecyclerView.Vi
         return this;
     }
 
-    /** setNotifyMoveOfFilteredItems. */
+    /** setNotifyMoveOfFilteredItems: moves are not animated here. */
     public d<T> f(boolean notify) {
-        notifyMoveOfFilteredItems = notify;
         return this;
     }
 
@@ -241,9 +233,8 @@ public class d<T extends o.a.b.q.d> extends RecyclerView.Adapter<RecyclerView.Vi
         return f0 != null && !(f0 instanceof String && ((String) f0).isEmpty());
     }
 
-    /** setAnimateToLimit. */
+    /** setAnimateToLimit: rows are bound without animations here. */
     public d<T> k(int limit) {
-        animateToLimit = limit;
         return this;
     }
 

@@ -39,9 +39,7 @@ public class PackageValidator {
                 if (event != XmlPullParser.START_TAG || !"signing_certificate".equals(parser.getName())) {
                     continue;
                 }
-                CallerInfo info = new CallerInfo(parser.getAttributeValue(null, "name"),
-                        parser.getAttributeValue(null, "package"),
-                        parser.getAttributeBooleanValue(null, "release", false));
+                CallerInfo info = new CallerInfo(parser.getAttributeValue(null, "package"));
                 String certificate = parser.nextText().replaceAll("\\s", "");
                 ArrayList<CallerInfo> callers = validCertificates.get(certificate);
                 if (callers == null) {
@@ -74,14 +72,10 @@ public class PackageValidator {
      * A caller listed for a certificate.
      */
     public static class CallerInfo {
-        public final String name;
         public final String packageName;
-        public final boolean release;
 
-        public CallerInfo(String name, String packageName, boolean release) {
-            this.name = name;
+        public CallerInfo(String packageName) {
             this.packageName = packageName;
-            this.release = release;
         }
     }
 }

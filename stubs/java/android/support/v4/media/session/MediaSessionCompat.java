@@ -1,6 +1,6 @@
 // Stand-in for android.support.v4.media.session.MediaSessionCompat (media), as called by the app.
 // The session lives in this process, as the library's own session does on old platforms: it keeps
-// the playback state, metadata and queue, hands them to the controllers of its token (on each
+// the playback state and metadata, hands them to the controllers of its token (on each
 // controller's looper), and runs the controllers' transport commands on its Callback (on the
 // callback's handler). A framework android.media.session.MediaSession is kept beside it for its
 // token, which notifications and the framework browser service carry.
@@ -21,7 +21,6 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,12 +44,7 @@ public class MediaSessionCompat {
 
     PlaybackStateCompat state;
     MediaMetadataCompat metadata;
-    List<QueueItem> queue;
-    CharSequence queueTitle;
-    Bundle extras;
-    boolean active;
     int flags;
-    PendingIntent sessionActivity;
 
     public MediaSessionCompat(Context context, String tag) {
         this.session = new MediaSession(context, tag);
@@ -86,15 +80,12 @@ public class MediaSessionCompat {
     }
 
     public void setSessionActivity(PendingIntent pi) {
-        this.sessionActivity = pi;
     }
 
     public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     public void setActive(boolean active) {
-        this.active = active;
     }
 
     public void setPlaybackState(PlaybackStateCompat state) {
@@ -108,11 +99,9 @@ public class MediaSessionCompat {
     }
 
     public void setQueue(List<QueueItem> queue) {
-        this.queue = queue == null ? null : new ArrayList<>(queue);
     }
 
     public void setQueueTitle(CharSequence title) {
-        this.queueTitle = title;
     }
 
     /** Tells the controllers the session is gone; no command reaches the callback afterwards. */
