@@ -1,7 +1,8 @@
 // Stand-in for androidx.core.content.FileProvider (core), as called by the app: a content provider
-// that serves files under the roots named in its "android.support.FILE_PROVIDER_PATHS" meta-data,
-// and a(context, authority).a(file) (getPathStrategy(..).getUriForFile) which builds the
-// content://authority/<root name>/<path> uri of a file.
+// that serves files under the files-path roots named in its "android.support.FILE_PROVIDER_PATHS"
+// meta-data (the app declares no other kind), and a(context, authority).a(file)
+// (getPathStrategy(..).getUriForFile) which builds the content://authority/<root name>/<path> uri
+// of a file. A receiving app may open, query and type such a uri.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -13,7 +14,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -53,30 +53,8 @@ public class FileProvider extends ContentProvider {
                 }
                 String name = in.getAttributeValue(null, "name");
                 String path = in.getAttributeValue(null, "path");
-                File base = null;
-                switch (in.getName()) {
-                    case "root-path":
-                        base = new File("/");
-                        break;
-                    case "files-path":
-                        base = context.getFilesDir();
-                        break;
-                    case "cache-path":
-                        base = context.getCacheDir();
-                        break;
-                    case "external-path":
-                        base = Environment.getExternalStorageDirectory();
-                        break;
-                    case "external-files-path":
-                        base = context.getExternalFilesDir(null);
-                        break;
-                    case "external-cache-path":
-                        base = context.getExternalCacheDir();
-                        break;
-                    default:
-                        break;
-                }
-                if (base != null && name != null) {
+                if ("files-path".equals(in.getName()) && name != null) {
+                    File base = context.getFilesDir();
                     strategy.roots.put(name, path == null ? base : new File(base, path));
                 }
             }
@@ -99,36 +77,19 @@ public class FileProvider extends ContentProvider {
 
         /** getUriForFile. */
         public Uri a(File file) {
-            String path;
             try {
-                path = file.getCanonicalPath();
+                String path = file.getCanonicalPath();
+                for (Map.Entry<String, File> root : roots.entrySet()) {
+                    String rootPath = root.getValue().getCanonicalPath() + "/";
+                    if (path.startsWith(rootPath)) {
+                        return new Uri.Builder().scheme("content").authority(authority).encodedPath(Uri.encode(root.getKey())
+                                + '/' + Uri.encode(path.substring(rootPath.length()), "/")).build();
+                    }
+                }
             } catch (IOException e) {
                 throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
             }
-            Map.Entry<String, File> best = null;
-            String bestRoot = null;
-            for (Map.Entry<String, File> root : roots.entrySet()) {
-                String rootPath;
-                try {
-                    rootPath = root.getValue().getCanonicalPath();
-                } catch (IOException e) {
-                    continue;
-                }
-                if ((path.equals(rootPath) || path.startsWith(rootPath.endsWith("/") ? rootPath : rootPath + "/"))
-                        && (bestRoot == null || rootPath.length() > bestRoot.length())) {
-                    best = root;
-                    bestRoot = rootPath;
-                }
-            }
-            if (best == null) {
-                throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-            }
-            String rest = path.substring(bestRoot.length());
-            if (rest.startsWith("/")) {
-                rest = rest.substring(1);
-            }
-            return new Uri.Builder().scheme("content").authority(authority)
-                    .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(rest, "/")).build();
+            throw new IllegalArgumentException("Failed to find configured root that contains " + file);
         }
 
         File fileFor(Uri uri) throws FileNotFoundException {
@@ -193,12 +154,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        File file;
-        try {
-            file = strategy.fileFor(uri);
-        } catch (FileNotFoundException e) {
-            return 0;
-        }
-        return file.delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 }

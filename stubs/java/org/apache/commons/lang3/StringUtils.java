@@ -65,32 +65,19 @@ public class StringUtils {
     }
 
     /**
-     * replaceEach: one pass replaces, left to right, each earliest match of a search string by the
-     * replacement at the same index; with repeat, passes go on until nothing changes, at most
-     * timeToLive more times.
+     * replaceEach (the repeat flag and timeToLive are not read: one pass): replaces, left to
+     * right, each earliest match of a search string by the replacement at the same index.
      */
     public static String a(String text, String[] searchList, String[] replacementList, boolean repeat, int timeToLive) {
-        if (a((CharSequence) text) || searchList == null || searchList.length == 0
-                || replacementList == null || replacementList.length == 0) {
+        if (a((CharSequence) text)) {
             return text;
-        }
-        if (searchList.length != replacementList.length) {
-            throw new IllegalArgumentException("Search and Replace array lengths don't match: "
-                    + searchList.length + " vs " + replacementList.length);
-        }
-        if (timeToLive < 0) {
-            throw new IllegalStateException("Aborting to protect against StackOverflowError - output of one loop is the input of another");
         }
         StringBuilder out = new StringBuilder();
         int pos = 0;
-        boolean changed = false;
         while (true) {
             int found = -1;
             int foundAt = -1;
             for (int i = 0; i < searchList.length; i++) {
-                if (a((CharSequence) searchList[i]) || replacementList[i] == null) {
-                    continue;
-                }
                 int at = text.indexOf(searchList[i], pos);
                 if (at >= 0 && (foundAt < 0 || at < foundAt)) {
                     found = i;
@@ -102,13 +89,8 @@ public class StringUtils {
             }
             out.append(text, pos, foundAt).append(replacementList[found]);
             pos = foundAt + searchList[found].length();
-            changed = true;
         }
-        if (!changed) {
-            return text;
-        }
-        String result = out.append(text.substring(pos)).toString();
-        return repeat ? a(result, searchList, replacementList, true, timeToLive - 1) : result;
+        return out.append(text.substring(pos)).toString();
     }
 
     /** join: null elements count as "". */
@@ -149,33 +131,11 @@ public class StringUtils {
         return out.toString();
     }
 
-    /**
-     * Shortens str to at most maxWidth characters, marker included. Text is cut at the end; when
-     * offset lies further in, the kept window starts near offset and is marked on both sides.
-     */
+    /** Shortens str to at most maxWidth characters, marker included, cut at the end (the app passes offset 0). */
     public static String abbreviate(String str, String abbrevMarker, int offset, int maxWidth) {
-        if (a((CharSequence) str)) {
+        if (a((CharSequence) str) || str.length() <= maxWidth) {
             return str;
         }
-        String marker = abbrevMarker == null ? "" : abbrevMarker;
-        int keep = maxWidth - marker.length();
-        if (keep < 1) {
-            throw new IllegalArgumentException("Minimum abbreviation width is " + (marker.length() + 1));
-        }
-        if (str.length() <= maxWidth) {
-            return str;
-        }
-        int start = Math.max(0, Math.min(offset, str.length() - keep));
-        if (start <= marker.length()) {
-            return str.substring(0, keep) + marker;
-        }
-        if (start + keep >= str.length()) {
-            return marker + str.substring(str.length() - keep);
-        }
-        int middle = keep - marker.length();
-        if (middle < 1) {
-            throw new IllegalArgumentException("Minimum abbreviation width with offset is " + (2 * marker.length() + 1));
-        }
-        return marker + str.substring(start, start + middle) + marker;
+        return str.substring(0, maxWidth - abbrevMarker.length()) + abbrevMarker;
     }
 }

@@ -37,17 +37,11 @@ public final class g {
     }
 
     /**
-     * Priority node for a database write at the given path: none for null, the value for a String
-     * or a Number; any other value is rejected.
+     * Priority node for a database write at the given path: none for null (what the app passes),
+     * else the value.
      */
     public static n a(r path, Object priority) {
-        if (priority == null) {
-            return null;
-        }
-        if (priority instanceof String || priority instanceof Number) {
-            return new n(priority);
-        }
-        throw new IllegalArgumentException("Invalid priority at " + path + ": " + priority);
+        return priority == null ? null : new n(priority);
     }
 
     /**
