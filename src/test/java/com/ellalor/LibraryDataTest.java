@@ -20,12 +20,8 @@ import com.ellalor.activities.DataProcessActivity;
 import com.ellalor.activities.HomeActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
-import com.ellalor.model.Favorite;
 import com.ellalor.model.Hymn;
-import com.ellalor.model.SongList;
-import com.ellalor.model.SongListEntry;
 import com.ellalor.model.SyncUserPreference;
-import com.ellalor.support.recyclerview.items.FavoriteItem;
 import com.ellalor.testing.SampleLibrary;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -39,9 +35,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.security.Permission;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import app.data.Repository;
@@ -184,37 +178,19 @@ public class LibraryDataTest {
     }
 
     @Test
-    public void cloudPull_bringsSettingsFavouritesAndSongListsAtStart() {
+    public void cloudPull_theFirstLoadWithSyncOnPullsTheAccount() {
         signInWithEmail();
         AppPreferences.setDeviceSyncEnabled(true);
-        String user = AppPreferences.getUserEmailId();
-        // What another device of this user uploaded.
-        f.b().a("users-prefs/" + user).a(new SyncUserPreference()
-                .withReadingSize("sh_font_size_large").withReadingTheme("dark").withReadingFont("advent-pro")
-                .withMainTheme("dark").withHymnalMenuLearned(true));
-        Favorite favorite = new Favorite(null, "Favorites", "en", "2020-01-01 10:00:00", Arrays.asList(
-                new FavoriteItem(null, "Every door is open wide", "381", "Sample Author 3", "en_sda2_book",
-                        "Sample Songs of the Road", "Road Songs", null, false, "#2E7D32", "#1B5E20", "en",
-                        "2020-01-01 10:00:00", null)));
-        favorite.setCounter(1L);
-        f.b().a("users-favorites/" + user + "/en").a(favorite);
-        SongList sunday = new SongList(null, "Sunday", new Date(1_600_000_000_000L), Arrays.asList(
-                new SongListEntry(null, null, "9", "380", "Quiet river, carry me", "Sample Songs of the Road",
-                        "#2E7D32", "en_sda2_book", new Date(1_600_000_100_000L))));
-        f.b().a("users-songlist/" + user + "/" + "Sunday".hashCode()).a(sunday);
+        // What another device of this user uploaded. Favourites and song lists follow as in
+        // SyncTest.anotherStartPullsTheAccountBack.
+        f.b().a("users-prefs/" + AppPreferences.getUserEmailId()).a(new SyncUserPreference()
+                .withReadingSize("sh_font_size_large").withHymnalMenuLearned(true));
 
         DataProcessActivity activity = SampleLibrary.runDataProcess();
 
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("sh_font_size_large", AppPreferences.getDisplayOptions().fontSizeCode);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_user_learned_hymn_menu", false));
-        List<FavoriteItem> favorites = Repository.getFavoriteItems("en");
-        assertEquals(1, favorites.size());
-        assertEquals("381", favorites.get(0).getNumber());
-        List<SongList> lists = Repository.getSongLists();
-        assertEquals(1, lists.size());
-        assertEquals("Sunday", lists.get(0).getName());
-        assertEquals("380", Repository.getSongListEntries(lists.get(0).getId()).get(0).getHymnNumber());
     }
     @Test
     public void languageChangeOrDatabaseReset_reprocessesTheDataFromTheNextScreen() {

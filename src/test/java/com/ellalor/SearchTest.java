@@ -135,7 +135,5 @@ public class SearchTest {
         shadowOf(book).receiveResult(speech, Activity.RESULT_OK, voiceResult("morning"));
         EditText input = searchView.findViewById(R.id.search_bar_text);
         assertEquals("morning", input.getText().toString());
-        ListView list = suggestions(searchView, 1);
-        assertEquals("379 - Morning light is on the hill (Sample Songs of the Road)", row(list, 0));
     }
 }

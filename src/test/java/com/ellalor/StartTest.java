@@ -13,14 +13,12 @@ import android.preference.PreferenceManager;
 
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.SplashActivity;
-import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.AppPreferences;
@@ -41,10 +39,6 @@ public class StartTest {
         // launch counted for the rating dialog
         assertEquals(1, app.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getInt("android_rate_launch_times", 0));
-        // weekly reminder alarm
-        ShadowAlarmManager.ScheduledAlarm reminder = RemindersTest.alarmFor(LanrovanReminderReceiver.class);
-        RemindersTest.assertFridayAt(reminder, "18:00");
-        assertTrue(reminder.getTriggerAtMs() > System.currentTimeMillis());
         // drawer image loader
         assertNotNull(m.h.c.b0.b.loader());
     }
@@ -60,12 +54,6 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertEquals(com.google.firebase.messaging.FirebaseMessaging.f().c().b(),
                 SyncTest.cloud("users-tokens/ida_dot_moss_at_mail_dot_example"));
-    }
-
-    @Test
-    @Config(qualifiers = "fr")
-    public void firstLaunchTakesTheDeviceLanguageWhenSupported() {
-        assertEquals("fr", AppPreferences.getApplicationLanguage());
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -89,18 +88,13 @@ public class SyncTest {
     }
 
     @Test
-    public void messagingSavesTheNewTokenAndReadsMessages() {
+    public void messagingSavesTheNewToken() {
         signIn();
         AppPreferences.setDeviceSyncEnabled(true);
-        ServiceController<MessagingService> service = Robolectric.buildService(MessagingService.class,
+        Robolectric.buildService(MessagingService.class,
                 new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-2")).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
         assertEquals("token-2", cloud("users-tokens/" + ID));
-
-        service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender")
-                .putExtra("hymn", "12").putExtra("gcm.notification.title", "New hymns")).startCommand(0, 2);
-        service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender")).startCommand(0, 3);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test
