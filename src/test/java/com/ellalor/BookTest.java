@@ -2,7 +2,6 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -19,8 +18,14 @@ import com.ellalor.activities.BookActivity;
 import com.ellalor.activities.HymnActivity;
 import com.ellalor.model.Book;
 import com.ellalor.model.Hymn;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.SampleLibrary;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,20 +38,12 @@ import app.data.Repository;
 import app.library.model.DownloadState;
 import app.support.FileUtils;
 
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
 
     static final String ROAD = "en_sda2_book";
 
     static BookActivity openBook() {
-        HomeState.forgetPreviousTest();
         SampleLibrary.load();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BookActivity.class)
                 .putExtra("args_book_cover_id", ROAD);
@@ -131,7 +128,7 @@ public class BookTest {
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification progress = shadowOf(notifications).getNotification(screen.book.getTitle().hashCode());
         assertNotNull(progress);
-        assertTrue(progress.getSmallIcon() != null);
+        assertNotNull(progress.getSmallIcon());
         File tunes = new File(screen.book.getPath(), "mid");
         SampleLibrary.idleUntil(() -> tunes.list() != null && tunes.list().length == 4, 5_000, "tune files");
 

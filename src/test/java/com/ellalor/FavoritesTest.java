@@ -1,7 +1,17 @@
 package com.ellalor;
 
-import static com.ellalor.testing.ListsScreens.*;
-import static org.junit.Assert.*;
+import static com.ellalor.testing.ListsScreens.actionItem;
+import static com.ellalor.testing.ListsScreens.checkedChoice;
+import static com.ellalor.testing.ListsScreens.choose;
+import static com.ellalor.testing.ListsScreens.clickMenu;
+import static com.ellalor.testing.ListsScreens.idle;
+import static com.ellalor.testing.ListsScreens.rows;
+import static com.ellalor.testing.ListsScreens.untilGone;
+import static com.ellalor.testing.ListsScreens.untilRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +22,6 @@ import com.ellalor.activities.HymnActivity;
 import com.ellalor.activities.LibraryActivity;
 import com.ellalor.model.Favorite;
 import com.ellalor.support.recyclerview.items.FavoriteItem;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.PlaybackHelper;
 import com.ellalor.testing.SampleLibrary;
 import com.google.gson.Gson;
@@ -41,8 +50,6 @@ public class FavoritesTest {
 
     @Before
     public void library() {
-        HomeState.forgetPreviousTest();
-        UserSync.favoritesRef = UserSync.songListRef = null;
         SampleLibrary.load();
         PlaybackHelper.bindMusicService();
         // The star on the hymn screen and in lists calls this.

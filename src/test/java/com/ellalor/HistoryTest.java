@@ -1,7 +1,12 @@
 package com.ellalor;
 
-import static com.ellalor.testing.ListsScreens.*;
-import static org.junit.Assert.*;
+import static com.ellalor.testing.ListsScreens.choose;
+import static com.ellalor.testing.ListsScreens.clickMenu;
+import static com.ellalor.testing.ListsScreens.texts;
+import static com.ellalor.testing.ListsScreens.untilRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.ellalor.activities.HistoryActivity;
 import com.ellalor.activities.HymnActivity;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.PlaybackHelper;
 import com.ellalor.testing.SampleLibrary;
 
@@ -28,15 +32,12 @@ import java.util.Arrays;
 
 import app.data.Repository;
 import app.prefs.AppPreferences;
-import app.support.UserSync;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
     @Before
     public void library() {
-        HomeState.forgetPreviousTest();
-        UserSync.favoritesRef = UserSync.songListRef = null;
         SampleLibrary.load();
         PlaybackHelper.bindMusicService();
     }

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -30,18 +32,8 @@ import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.PreferenceActivity;
 import com.ellalor.activities.SongListActivity;
 import com.ellalor.model.Book;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.SampleLibrary;
 import com.google.firebase.auth.FirebaseAuth;
-
-import java.io.File;
-import java.util.List;
-
-import app.data.Repository;
-import app.library.model.ActivationState;
-import app.library.model.DownloadState;
-import app.prefs.AppPreferences;
-import app.support.AppActions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +44,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.List;
+
+import app.data.Repository;
+import app.library.model.ActivationState;
+import app.library.model.DownloadState;
+import app.prefs.AppPreferences;
+import app.support.AppActions;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -59,7 +60,6 @@ public class HomeTest {
 
     /** The sample library loaded, then Home started with its shelf filled. */
     static HomeActivity startHome() {
-        HomeState.forgetPreviousTest();
         SampleLibrary.load();
         return showHome(Robolectric.buildActivity(HomeActivity.class).setup());
     }
@@ -86,19 +86,19 @@ public class HomeTest {
     }
 
     /** Drops the screens started before (the start of the app opened some). */
-    static void forgetStarted(android.app.Activity activity) {
+    static void forgetStarted(Activity activity) {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // dropped
         }
     }
 
-    static Intent nextStarted(android.app.Activity activity) {
+    static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         return next;
     }
 
-    static String started(android.app.Activity activity) {
+    static String started(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
     }
 
@@ -174,7 +174,6 @@ public class HomeTest {
 
     @Test
     public void nightModeSwitchIsSavedAndRecreatesTheScreen() {
-        HomeState.forgetPreviousTest();
         SampleLibrary.load();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = showHome(controller);
@@ -198,7 +197,7 @@ public class HomeTest {
         assertNotNull(FirebaseAuth.getInstance().f);
         home.drawer.a.w.builder.b_3.performClick();
         clickDrawerItem(home, 101L);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
         assertNull(FirebaseAuth.getInstance().f);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).contains("sh_prefs_user_email_key"));

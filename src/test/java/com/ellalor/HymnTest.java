@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -132,7 +135,7 @@ public class HymnTest {
         activity.binding.mediaControls.leftFrame.performClick();
         activity.binding.mediaControls.leftFrame.performClick();
         SampleLibrary.idleUntil(() -> "379".equals(activity.hymn.getNumber()), 5000, "previous");
-        assertEquals(android.view.View.GONE, activity.binding.mediaControls.leftFrame.getVisibility());
+        assertEquals(View.GONE, activity.binding.mediaControls.leftFrame.getVisibility());
 
         HymnActivity recreated = controller.recreate().get();
         assertEquals("379", recreated.hymn.getNumber());
@@ -190,7 +193,7 @@ public class HymnTest {
         activity.onOptionsItemSelected(menu(activity).findItem(R.id.action_display_options));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         DisplayOptionsFragment sheet = null;
-        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (fragment instanceof DisplayOptionsFragment) sheet = (DisplayOptionsFragment) fragment;
         }
         assertNotNull("the display options sheet is not shown", sheet);
@@ -247,7 +250,7 @@ public class HymnTest {
         HymnActivity plain = open(hymnIntent("379")).get();
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
-        assertEquals(null, shadowOf(plain).getNextStartedActivity());
+        assertNull(shadowOf(plain).getNextStartedActivity());
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.ellalor.activities.DataProcessActivity;
+import com.ellalor.activities.HistoryActivity;
 import com.ellalor.activities.HomeActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -85,7 +87,7 @@ public class LibraryDataTest {
         DataProcessActivity activity = SampleLibrary.runDataProcess();
 
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertEquals(null, nextStarted(activity));
+        assertNull(nextStarted(activity));
 
         assertEquals(3, Repository.getBookDao().findAll().size());
         List<Book> active = Repository.getBooksByStatus(ActivationState.ACTIVATED);
@@ -174,7 +176,7 @@ public class LibraryDataTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_user_premium_key", false));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_first_check_premium_key", true));
         assertEquals("library_meta_release.json", AppPreferences.getMetaReleaseFileName());
-        assertEquals(null, Repository.getBookByCoverId("en_sda1_book"));
+        assertNull(Repository.getBookByCoverId("en_sda1_book"));
     }
 
     @Test
@@ -195,8 +197,7 @@ public class LibraryDataTest {
     @Test
     public void languageChangeOrDatabaseReset_reprocessesTheDataFromTheNextScreen() {
         SampleLibrary.load();
-        org.robolectric.android.controller.ActivityController<com.ellalor.activities.HistoryActivity> screen =
-                Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class).setup();
         // The language dialog sets the application language; the data language follows in DataProcessActivity.
         AppPreferences.setApplicationLanguage("fr");
         screen.pause().stop().restart();
@@ -206,7 +207,7 @@ public class LibraryDataTest {
         assertEquals("fr", AppPreferences.getCurrentLanguage());
 
         // A database reset rebuilds it, now with the French books active.
-        screen = Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        screen = Robolectric.buildActivity(HistoryActivity.class).setup();
         AppPreferences.setDbReset(true);
         screen.pause().stop().restart();
         next = shadowOf(screen.get()).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +23,17 @@ import com.ellalor.activities.LibraryActivity;
 import com.ellalor.model.Book;
 import com.ellalor.support.recyclerview.items.LibraryBookItem;
 import com.ellalor.support.recyclerview.items.LibraryHeaderItem;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.ListsScreens;
 import com.ellalor.testing.SampleLibrary;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,15 +45,6 @@ import app.prefs.AppPreferences;
 import app.support.BadgeDrawable;
 import app.ui.dialog.BaseListItem;
 
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPopupMenu;
-
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
@@ -53,7 +53,6 @@ public class LibraryTest {
 
     /** The sample library loaded, then the Library screen with its list filled. */
     static LibraryActivity startLibrary() {
-        HomeState.forgetPreviousTest();
         SampleLibrary.load();
         return showLibrary();
     }
@@ -182,7 +181,7 @@ public class LibraryTest {
         assertEquals(ROAD, next.getStringExtra("args_book_cover_id"));
 
         row(library, YOUNG).findViewById(R.id.item_title_container).performClick();
-        assertEquals(null, shadowOf(library).getNextStartedActivity());
+        assertNull(shadowOf(library).getNextStartedActivity());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(library.getString(R.string.sh_library_prompt_book_unaivalable_dialog_description),
@@ -191,7 +190,6 @@ public class LibraryTest {
 
     @Test
     public void dailyCheckFlagsANewerCatalogueAndTheUpdateOffersARestart() {
-        HomeState.forgetPreviousTest();
         SampleLibrary.load();
         // A day after the load's check; the updater catalogue (1.1) is newer than the installed 1.0.
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()

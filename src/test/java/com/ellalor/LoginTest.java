@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.ellalor.activities.LoginAccountActivity;
@@ -280,6 +281,6 @@ public class LoginTest {
     }
 
     static String prefs(String key) {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, null);
+        return PreferenceManager.getDefaultSharedPreferences(App.instance).getString(key, null);
     }
 }

@@ -32,9 +32,6 @@ import com.ellalor.activities.SongListDetailActivity;
 import com.ellalor.model.SongList;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderBootReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
-
-import java.util.function.Supplier;
-
 import com.ellalor.testing.SampleLibrary;
 
 import org.junit.Before;
@@ -44,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.Supplier;
 
 import app.data.Repository;
 import app.prefs.AppPreferences;

@@ -19,8 +19,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ellalor.activities.HymnActivity;
 import com.ellalor.activities.PreferenceActivity;
 import com.ellalor.testing.SampleLibrary;
@@ -29,13 +27,14 @@ import com.ellalor.support.alarm.lanrovan.checker.LanrovanCheckerReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderBootReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
 
-import java.util.Calendar;
-import java.util.TimeZone;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.data.Repository;
 import app.prefs.AppPreferences;

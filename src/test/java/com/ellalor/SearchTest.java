@@ -2,7 +2,7 @@ package com.ellalor;
 
 import static com.ellalor.testing.ListsScreens.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +115,7 @@ public class SearchTest {
         activity.binding.searchRecycler.getChildAt(0).findViewById(R.id.search_view).performClick();
         SampleLibrary.idleUntil(() -> "381".equals(activity.hymn.getNumber()), 5000, "not replaced");
         assertTrue(activity.binding.hymnText.getText().toString().contains("381 - EVERY DOOR IS OPEN WIDE"));
-        assertTrue(!activity.binding.searchView.isSearchOpen());
+        assertFalse(activity.binding.searchView.isSearchOpen());
     }
 
     @Test

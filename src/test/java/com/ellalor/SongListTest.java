@@ -1,7 +1,17 @@
 package com.ellalor;
 
-import static com.ellalor.testing.ListsScreens.*;
-import static org.junit.Assert.*;
+import static com.ellalor.testing.ListsScreens.actionItem;
+import static com.ellalor.testing.ListsScreens.checkedChoice;
+import static com.ellalor.testing.ListsScreens.choose;
+import static com.ellalor.testing.ListsScreens.clickMenu;
+import static com.ellalor.testing.ListsScreens.idle;
+import static com.ellalor.testing.ListsScreens.input;
+import static com.ellalor.testing.ListsScreens.untilGone;
+import static com.ellalor.testing.ListsScreens.untilRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +23,6 @@ import com.ellalor.activities.SongListActivity;
 import com.ellalor.activities.SongListDetailActivity;
 import com.ellalor.model.SongList;
 import com.ellalor.model.SongListEntry;
-import com.ellalor.testing.HomeState;
 import com.ellalor.testing.SampleLibrary;
 
 import org.junit.Before;
@@ -27,15 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import app.data.Repository;
-import app.support.UserSync;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
 
     @Before
     public void library() {
-        HomeState.forgetPreviousTest();
-        UserSync.favoritesRef = UserSync.songListRef = null;
         SampleLibrary.load();
     }
 

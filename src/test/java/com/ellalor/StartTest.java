@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class StartTest {
         App.instance.onCreate();
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper();
-        assertEquals(com.google.firebase.messaging.FirebaseMessaging.f().c().b(),
+        assertEquals(FirebaseMessaging.f().c().b(),
                 SyncTest.cloud("users-tokens/ida_dot_moss_at_mail_dot_example"));
     }
 

@@ -4,11 +4,12 @@ import app.data.Repository;
 import app.data.dao.BaseDao;
 import app.data.dao.BookDao;
 import app.data.dao.ThemeDao;
+import app.support.UserSync;
 
 /**
  * Robolectric makes a new application (and database) for each test, while the data classes keep
- * their DAOs, open database and caches in static fields: these are dropped before a test loads the
- * sample library, so it reads its own database.
+ * their DAOs, open database and caches in static fields, and UserSync its cloud references: these
+ * are dropped before a test loads the sample library, so it reads its own database.
  */
 public final class HomeState {
     private HomeState() {
@@ -28,5 +29,6 @@ public final class HomeState {
         BaseDao.database = null;
         BookDao.cache.clear();
         ThemeDao.cache.clear();
+        UserSync.favoritesRef = UserSync.songListRef = null;
     }
 }
