@@ -2,7 +2,7 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,15 +17,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.ellalor.activities.DataProcessActivity;
+import com.ellalor.activities.HistoryActivity;
 import com.ellalor.activities.HomeActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
-import com.ellalor.model.Favorite;
 import com.ellalor.model.Hymn;
-import com.ellalor.model.SongList;
-import com.ellalor.model.SongListEntry;
 import com.ellalor.model.SyncUserPreference;
-import com.ellalor.support.recyclerview.items.FavoriteItem;
 import com.ellalor.testing.SampleLibrary;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -35,13 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.security.Permission;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import app.data.Repository;
@@ -91,7 +87,7 @@ public class LibraryDataTest {
         DataProcessActivity activity = SampleLibrary.runDataProcess();
 
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertEquals(null, nextStarted(activity));
+        assertNull(nextStarted(activity));
 
         assertEquals(3, Repository.getBookDao().findAll().size());
         List<Book> active = Repository.getBooksByStatus(ActivationState.ACTIVATED);
@@ -180,47 +176,28 @@ public class LibraryDataTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_user_premium_key", false));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_prefs_first_check_premium_key", true));
         assertEquals("library_meta_release.json", AppPreferences.getMetaReleaseFileName());
-        assertEquals(null, Repository.getBookByCoverId("en_sda1_book"));
+        assertNull(Repository.getBookByCoverId("en_sda1_book"));
     }
 
     @Test
-    public void cloudPull_bringsSettingsFavouritesAndSongListsAtStart() {
+    public void cloudPull_theFirstLoadWithSyncOnPullsTheAccount() {
         signInWithEmail();
         AppPreferences.setDeviceSyncEnabled(true);
-        String user = AppPreferences.getUserEmailId();
-        // What another device of this user uploaded.
-        f.b().a("users-prefs/" + user).a(new SyncUserPreference()
-                .withReadingSize("sh_font_size_large").withReadingTheme("dark").withReadingFont("advent-pro")
-                .withMainTheme("dark").withHymnalMenuLearned(true));
-        Favorite favorite = new Favorite(null, "Favorites", "en", "2020-01-01 10:00:00", Arrays.asList(
-                new FavoriteItem(null, "Every door is open wide", "381", "Sample Author 3", "en_sda2_book",
-                        "Sample Songs of the Road", "Road Songs", null, false, "#2E7D32", "#1B5E20", "en",
-                        "2020-01-01 10:00:00", null)));
-        favorite.setCounter(1L);
-        f.b().a("users-favorites/" + user + "/en").a(favorite);
-        SongList sunday = new SongList(null, "Sunday", new Date(1_600_000_000_000L), Arrays.asList(
-                new SongListEntry(null, null, "9", "380", "Quiet river, carry me", "Sample Songs of the Road",
-                        "#2E7D32", "en_sda2_book", new Date(1_600_000_100_000L))));
-        f.b().a("users-songlist/" + user + "/" + "Sunday".hashCode()).a(sunday);
+        // What another device of this user uploaded. Favourites and song lists follow as in
+        // SyncTest.anotherStartPullsTheAccountBack.
+        f.b().a("users-prefs/" + AppPreferences.getUserEmailId()).a(new SyncUserPreference()
+                .withReadingSize("sh_font_size_large").withHymnalMenuLearned(true));
 
         DataProcessActivity activity = SampleLibrary.runDataProcess();
 
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("sh_font_size_large", AppPreferences.getDisplayOptions().fontSizeCode);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(App.instance).getBoolean("sh_user_learned_hymn_menu", false));
-        List<FavoriteItem> favorites = Repository.getFavoriteItems("en");
-        assertEquals(1, favorites.size());
-        assertEquals("381", favorites.get(0).getNumber());
-        List<SongList> lists = Repository.getSongLists();
-        assertEquals(1, lists.size());
-        assertEquals("Sunday", lists.get(0).getName());
-        assertEquals("380", Repository.getSongListEntries(lists.get(0).getId()).get(0).getHymnNumber());
     }
     @Test
     public void languageChangeOrDatabaseReset_reprocessesTheDataFromTheNextScreen() {
         SampleLibrary.load();
-        org.robolectric.android.controller.ActivityController<com.ellalor.activities.HistoryActivity> screen =
-                Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        ActivityController<HistoryActivity> screen = Robolectric.buildActivity(HistoryActivity.class).setup();
         // The language dialog sets the application language; the data language follows in DataProcessActivity.
         AppPreferences.setApplicationLanguage("fr");
         screen.pause().stop().restart();
@@ -230,7 +207,7 @@ public class LibraryDataTest {
         assertEquals("fr", AppPreferences.getCurrentLanguage());
 
         // A database reset rebuilds it, now with the French books active.
-        screen = Robolectric.buildActivity(com.ellalor.activities.HistoryActivity.class).setup();
+        screen = Robolectric.buildActivity(HistoryActivity.class).setup();
         AppPreferences.setDbReset(true);
         screen.pause().stop().restart();
         next = shadowOf(screen.get()).getNextStartedActivity();
