@@ -123,6 +123,12 @@ public class LibraryManager {
      * Queues every book of the catalogue file, in catalogue order, and starts the downloads.
      */
     public void loadLibrary(File file) {
+        // A retry after a failed book goes on from that book; the rest are queued and counted.
+        if (current != null) {
+            current = new BookDownloadQueue(current.book, current.folder, this);
+            current.processNext();
+            return;
+        }
         try {
             books = readBooks(file);
         } catch (Exception e) {

@@ -90,10 +90,12 @@ public class BookDownloadQueue {
 				processNext();
 			});
 
-			// Failures are reported only when a holder is set.
+			// Failures go to the holder, or without one to the store's library download.
 			refTask.a_7(e -> {
 				if (holder != null) {
 					holder.listener.onBookAction(holder.item, e.getMessage());
+				} else if (bookStore != null) {
+					bookStore.onLibraryDownloadFailed(e);
 				}
 			});
 		} else if (bookStore != null) {

@@ -36,9 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import app.data.Repository;
 import app.library.model.ActivationState;
@@ -61,6 +66,7 @@ public class LibraryDataTest {
 
     @After
     public void clearRemoteData() {
+        System.clearProperty("storage.root");
         f.b().a("users-premiums/accounts").a((Object) null);
         f.b().a("users-prefs").a((Object) null);
         f.b().a("users-favorites").a((Object) null);
@@ -103,7 +109,7 @@ public class LibraryDataTest {
     }
 
     @Test
-    public void offline_showsRetryAndQuit_retryGoesOnOnceTheNetworkIsBack() {
+    public void offline_showsRetryAndQuit_retryGoesOnOnceTheNetworkIsBack() throws Exception {
         SampleLibrary.signInAnonymously();
         ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
@@ -119,8 +125,25 @@ public class LibraryDataTest {
         assertFalse(activity.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(network);
+        // A book's file missing: the download fails to Retry, and Retry goes on from that book.
+        Path storage = Files.createTempDirectory("storage");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, storage.resolve(Paths.get("stubs/data/storage").relativize(file)), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.delete(storage.resolve("data/en/ays/en_ays_meta.json"));
+        System.setProperty("storage.root", storage.toString());
+        activity.findViewById(R.id.button_retry).performClick();
+        String failed = activity.getString(R.string.sh_data_download_error_message);
+        SampleLibrary.idleUntil(() -> failed.equals(activity.mSyncMessage.getText().toString()), 10_000, "no download failure");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.offline_buttons_container).getVisibility());
+        System.clearProperty("storage.root");
+        int files = activity.mProgressPercentage.getMax();
         activity.findViewById(R.id.button_retry).performClick();
         SampleLibrary.idleUntil(() -> activity.isFinishing() && !AppPreferences.isDbReset(), 20_000, "retry did not load");
+        assertEquals(files, activity.mProgressPercentage.getProgress());
+        assertEquals(files, activity.mProgressPercentage.getMax());
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(1, Repository.getBooksByStatus(ActivationState.ACTIVATED).size());
     }
