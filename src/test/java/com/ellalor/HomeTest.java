@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -190,6 +191,9 @@ public class HomeTest {
         SampleLibrary.idleUntil(() -> controller.get() != home, 5_000, "the screen was not recreated");
         assertTrue(AppPreferences.isNightModeEnabled());
         assertTrue(AppActions.isDarkTheme(controller.get()));
+        // dark page behind the white labels, and the dark variant of the app theme
+        assertEquals(0xFF212121, ((GradientDrawable) controller.get().binding.rootLayout.getBackground()).getColors()[0]);
+        assertFalse(controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.isLightTheme}).getBoolean(0, true));
     }
 
     @Test

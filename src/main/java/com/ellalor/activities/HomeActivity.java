@@ -361,6 +361,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             float radius = 0.0F;
             gradientDrawable.setCornerRadius(radius);
+            binding.rootLayout.setBackground(gradientDrawable);
 
             setMenuColors(primaryColor, accentColor);
         }
