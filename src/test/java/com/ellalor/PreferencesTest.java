@@ -171,6 +171,8 @@ public class PreferencesTest {
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         click(activity.binding.preferenceSwitchFive.toggle);
+        // the recreated screens' switches keep their own states, not the night switch's
+        assertFalse(AppPreferences.isNightModeEnabled());
 
         // Custom reminder time through the time picker.
         click(activity.binding.preferenceColor.container);
