@@ -107,11 +107,14 @@ public class SongListTest {
         activity.binding.fab.performClick();
         idle();
         assertEquals(View.VISIBLE, activity.binding.searchResultContainer.getVisibility());
+        EditText field = activity.binding.searchView.findViewById(R.id.searchTextView);
+        assertTrue("the query is cut off", field.getTextSize() < field.getHeight() - field.getPaddingTop() - field.getPaddingBottom());
         for (String query : new String[]{"river", "382"}) {
-            ((EditText) activity.binding.searchView.findViewById(R.id.searchTextView)).setText(query);
+            field.setText(query);
             SampleLibrary.idleUntil(() -> activity.binding.searchRecyclerView.getChildCount() == 1, 5000, "no result");
             activity.binding.searchRecyclerView.getChildAt(0).performClick();
             idle();
+            assertEquals(0, activity.binding.searchRecyclerView.getChildCount());
         }
         untilRows(activity.binding.recyclerView, "380 - Quiet river, carry me", "382 - Sing it once and sing again");
         List<SongListEntry> entries = Repository.getSongListEntries(sunday.getId());

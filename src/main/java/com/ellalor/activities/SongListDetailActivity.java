@@ -436,6 +436,7 @@ public class SongListDetailActivity extends BaseActivity implements k.b.p.a.a_2,
         runOnUiThread(() -> {
             // Clears the search results before saving, then reloads so the new entry shows.
             searchAdapter.results.clear();
+            searchAdapter.notifyDataSetChanged();
 
             Repository.saveSongListEntry(new SongListEntry(songListId, wrapper.id, wrapper.number,
                     wrapper.language, wrapper.bookTitle, wrapper.bookColor, wrapper.bookCoverId));
