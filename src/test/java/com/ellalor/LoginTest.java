@@ -230,7 +230,7 @@ public class LoginTest {
         screen.binding.confirmPasswordField.setText("psalm-150");
         screen.binding.signUpButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.sh_signup_activity_registration_failed)));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sign-up failed: "));
         assertTrue(started(screen).isEmpty());
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("ed.fox@mail.example", "psalm-150").e());
     }
