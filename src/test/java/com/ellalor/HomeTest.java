@@ -171,6 +171,7 @@ public class HomeTest {
         assertTrue(about.isShowing());
         TextView name = about.findViewById(R.id.about_app_name);
         assertTrue(name.getText().toString().contains(home.getString(R.string.sh_app_name)));
+        assertEquals("Version 1.2.3", ((TextView) about.findViewById(R.id.about_app_version)).getText().toString());
     }
 
     @Test
