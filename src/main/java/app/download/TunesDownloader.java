@@ -70,17 +70,14 @@ public class TunesDownloader {
     }
 
     /**
-     * Looks up the book and its bucket entry and marks the tunes DOWNLOADING before handing the
-     * book to the repository. Clearing active means the single-item branch runs only if a caller
-     * sets it again afterwards.
+     * Looks up the book and its bucket entry; startDownload marks the tunes DOWNLOADING. Clearing
+     * active means the single-item branch runs only if a caller sets it again afterwards.
      */
     public TunesDownloader prepareBook(String coverId) {
         Book book = Repository.getBookByCoverId(coverId);
         book.getCoverId();
         bookInfo = (BookEntry) bookStore.getBooks().get(book.getCoverId());
         active = false;
-        book.setTunesStatus(DownloadState.DOWNLOADING);
-        Repository.deleteBook(book);
         this.book = book;
         return this;
     }
@@ -99,6 +96,12 @@ public class TunesDownloader {
         if (bookInfo == null) {
             listener.onItemAction(this, "Empty bucket");
             return;
+        }
+
+        // Only a start that goes on marks the tunes DOWNLOADING; a failed one leaves the status.
+        if (book != null) {
+            book.setTunesStatus(DownloadState.DOWNLOADING);
+            Repository.deleteBook(book);
         }
 
         // Single-item mode fetches only mediaItem's file. Its bucket path is the source's
@@ -197,6 +200,11 @@ public class TunesDownloader {
         final m.f.d.e0.x ref = hymnalRef.a(path);
         final m.f.d.e0.y refTask = ref.a(dest);
         refTask.a_6((f<m.f.d.e0.s_2.a>) task -> {
+            // After a cancel the listener is told and the file is not unpacked.
+            if (cancelled) {
+                listener.onItemSelected(this);
+                return;
+            }
             if (FileUtils.getFileExtension(dest.getName()).equals("zip")) {
                 try {
 

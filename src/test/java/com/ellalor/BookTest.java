@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
@@ -124,6 +127,14 @@ public class BookTest {
         Files.copy(new File("stubs/data/storage/data/en/sda2/mid.zip").toPath(), new File(bucket, "mid.zip").toPath());
         FileUtils.unzip(new File(bucket, "mid.zip"), new File(bucket, "mid").getPath());
         System.setProperty("storage.root", storage.getPath());
+        // offline, a failed start leaves the tunes AVAILABLE (the buttons show on the next open)
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        screen.findViewById(R.id.sh_download_tunes_button).performClick();
+        SampleLibrary.idleUntil(() -> ShadowToast.shownToastCount() == 2, 5_000, "no offline toasts");
+        assertEquals(DownloadState.AVAILABLE, Repository.getBookByCoverId(ROAD).getTunesStatus());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         screen.findViewById(R.id.sh_download_tunes_button).performClick();
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED

@@ -226,7 +226,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tunesFromTheShelfDownloadCancelAndDelete() {
+    public void tunesFromTheShelfDownloadCancelAndDelete() throws Exception {
         HomeActivity home = startHome();
         bookMenu(home, R.id.action_download_tunes);
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED
@@ -249,6 +249,14 @@ public class HomeTest {
         bookMenu(fresh, R.id.action_cancel_download);
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.AVAILABLE,
                 10_000, "download not cancelled");
+
+        // a cancel while the tunes zip downloads: nothing is unpacked, the tunes are AVAILABLE again
+        bookMenu(fresh, R.id.action_download_tunes);
+        fresh.executor.submit(() -> { }).get();
+        bookMenu(fresh, R.id.action_cancel_download);
+        fresh.executor.submit(() -> { }).get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(DownloadState.AVAILABLE, Repository.getBookByCoverId(ROAD).getTunesStatus());
     }
 
     @Test

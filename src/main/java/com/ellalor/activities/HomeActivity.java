@@ -460,15 +460,18 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                             if (null != task) {
                                 task.cancelled = true;
                                 BookDownloadNotification notifier = task.notifier;
-                                try {
-                                    // If cancelling the single notification throws, every
-                                    // notification from this app is cleared instead, and the error
-                                    // is logged and reported.
-                                    notifier.notificationManager.cancel(notifier.notificationId);
-                                } catch (Exception e) {
-                                    notifier.notificationManager.cancelAll();
-                                    LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                                    i.a().a(ExceptionUtils.b(e));
+                                // Only a hymn-by-hymn download has a notification.
+                                if (notifier != null) {
+                                    try {
+                                        // If cancelling the single notification throws, every
+                                        // notification from this app is cleared instead, and the
+                                        // error is logged and reported.
+                                        notifier.notificationManager.cancel(notifier.notificationId);
+                                    } catch (Exception e) {
+                                        notifier.notificationManager.cancelAll();
+                                        LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
+                                        i.a().a(ExceptionUtils.b(e));
+                                    }
                                 }
                             } else {
                                 Book savedCopy = Repository.getBookByCoverId(book.coverId);
