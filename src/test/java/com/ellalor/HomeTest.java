@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -170,6 +171,7 @@ public class HomeTest {
         assertTrue(about.isShowing());
         TextView name = about.findViewById(R.id.about_app_name);
         assertTrue(name.getText().toString().contains(home.getString(R.string.sh_app_name)));
+        assertEquals("Version 1.2.3", ((TextView) about.findViewById(R.id.about_app_version)).getText().toString());
     }
 
     @Test
@@ -189,6 +191,9 @@ public class HomeTest {
         SampleLibrary.idleUntil(() -> controller.get() != home, 5_000, "the screen was not recreated");
         assertTrue(AppPreferences.isNightModeEnabled());
         assertTrue(AppActions.isDarkTheme(controller.get()));
+        // dark page behind the white labels, and the dark variant of the app theme
+        assertEquals(0xFF212121, ((GradientDrawable) controller.get().binding.rootLayout.getBackground()).getColors()[0]);
+        assertFalse(controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.isLightTheme}).getBoolean(0, true));
     }
 
     @Test
@@ -220,7 +225,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tunesFromTheShelfDownloadCancelAndDelete() {
+    public void tunesFromTheShelfDownloadCancelAndDelete() throws Exception {
         HomeActivity home = startHome();
         bookMenu(home, R.id.action_download_tunes);
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED
@@ -243,6 +248,14 @@ public class HomeTest {
         bookMenu(fresh, R.id.action_cancel_download);
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.AVAILABLE,
                 10_000, "download not cancelled");
+
+        // a cancel while the tunes zip downloads: nothing is unpacked, the tunes are AVAILABLE again
+        bookMenu(fresh, R.id.action_download_tunes);
+        fresh.executor.submit(() -> { }).get();
+        bookMenu(fresh, R.id.action_cancel_download);
+        fresh.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadState.AVAILABLE, Repository.getBookByCoverId(ROAD).getTunesStatus());
     }
 
     @Test
