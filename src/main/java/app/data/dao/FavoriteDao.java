@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.util.Log;
 
 import com.ellalor.model.Book;
@@ -90,14 +91,21 @@ public class FavoriteDao extends BaseDao<Favorite> {
 			
 			// insert any items contained in the favorite beans
 			BaseDao<Hymn> dao = new HymnDao(context);
+			Favorite pending = new Favorite(id, favorite.getTitle(), favorite.getLanguage(),
+					favorite.getCreatedDate(), new ArrayList<FavoriteItem>());
 			for (FavoriteItem item : favorite.getItems()) {
 				// Each item's hymn is read again from the hymn table by its id.
-				addHymn(favorite, dao.findById(item.getHymnalId()));
+				addHymn(pending, dao.findById(item.getHymnalId()));
+				pending.getItems().add(item);
 			}
 			
 			return id;
 		} catch (Exception e) {
-			e.getMessage();
+			LogUtils.log(logTag, Log.ERROR, e);
+			if (id != null) {
+				resolver.delete(FavoritesHymnalsTable.contentUri, "fh_favorite_id = ?", new String[] {id});
+				resolver.delete(Uri.withAppendedPath(FavoritesTable.contentUri, id), null, null);
+			}
 			return null;
 		}
 	}
@@ -167,6 +175,9 @@ public class FavoriteDao extends BaseDao<Favorite> {
 					String date = cursor.getString(cursor.getColumnIndex(
 						"fh_record_date"));
 					Hymn hymn = day.findById(hymnId);
+					if (hymn == null) {
+						continue;
+					}
 					// With the playlist preference on, only hymns that have audio are listed.
 					if (!AppPreferences.isFavoritePlaylistDisplayed()
 						|| hymn.hasAudio()) {
@@ -174,6 +185,9 @@ public class FavoriteDao extends BaseDao<Favorite> {
 						// into favorites_hymnals.
 						Book book = bDao.findByCoverId(
 							hymn.getBookCoverId());
+						if (book == null) {
+							continue;
+						}
 						items.add(new FavoriteItem(
 							hymn.getId(),
 							hymn.getTitle(),
@@ -194,7 +208,8 @@ public class FavoriteDao extends BaseDao<Favorite> {
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
-			// A missing hymn or book throws inside the loop. The items built so far are returned.
+			// Items whose hymn or book is missing are skipped. On other failures the items built
+			// so far are returned.
 			LogUtils.log(logTag, Log.ERROR, e);
 		} finally {
 			if (cursor != null) {
@@ -205,14 +220,10 @@ public class FavoriteDao extends BaseDao<Favorite> {
 	}
 
 	/**
-	 * Looks up the hymn with the given id and repeats the call
-	 * with the language of its book
+	 * Removes the hymn with the given id from every favorite
 	 */
 	public void removeFavoritesForHymn(String language) {
-		Hymn hymn = new HymnDao(context).findById(language);
-		if (hymn != null) {
-			removeFavoritesForHymn(hymn.getBookLanguage());
-		}
+		resolver.delete(FavoritesHymnalsTable.contentUri, "fh_hymnal_id = ?", new String[] {language});
 	}
 
 	/**
@@ -307,12 +318,15 @@ public class FavoriteDao extends BaseDao<Favorite> {
 			}
 			// get database instance
 			SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-			db.execSQL(
-					"DELETE FROM favorites_hymnals WHERE fh_book_cover_id = ?",
-					new Object[] {coverId}
-			);
 			// The helper was created only for this call, so its database is closed here.
-			db.close();
+			try {
+				db.execSQL(
+						"DELETE FROM favorites_hymnals WHERE fh_book_cover_id = ?",
+						new Object[] {coverId}
+				);
+			} finally {
+				db.close();
+			}
 			return 1;
 		} catch (Exception e) {
 			LogUtils.logError(logTag, e.getMessage());
