@@ -32,7 +32,7 @@ public class ThemeDao extends BaseDao<Theme> {
 
     /**
      * This map is static, so every instance shares it. Once a cover is stored, getThemes returns
-     * the stored list and does not query again.
+     * the stored list and does not query again until insertAll or deleteByCoverId drops it.
      */
     public static Map<String, List<Theme>> cache = new HashMap<>();
 
@@ -48,6 +48,7 @@ public class ThemeDao extends BaseDao<Theme> {
             theme.setBookCoverId(coverId);
             insert(theme);
         }
+        cache.remove(coverId);
     }
 
     /**
@@ -113,6 +114,7 @@ public class ThemeDao extends BaseDao<Theme> {
      * cascadeHymns. Returns 1 on success and 0 if anything throws.
      */
     public int deleteByCoverId(String coverId, boolean cascadeSubThemes) {
+        cache.remove(coverId);
         try {
             // delete subthemes
             if (cascadeSubThemes) {
@@ -122,9 +124,11 @@ public class ThemeDao extends BaseDao<Theme> {
 
             DatabaseHelper databaseHelper = new DatabaseHelper(context);
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            db.execSQL("DELETE FROM themes WHERE theme_book_cover_id = ?", new Object[]{coverId});
-
-            db.close();
+            try {
+                db.execSQL("DELETE FROM themes WHERE theme_book_cover_id = ?", new Object[]{coverId});
+            } finally {
+                db.close();
+            }
 
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
