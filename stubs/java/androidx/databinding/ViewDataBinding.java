@@ -87,6 +87,10 @@ public abstract class ViewDataBinding {
 
     // ---- running the bindings ----
 
+    public void executePendingBindings() {
+        d();
+    }
+
     /**
      * Binds now. An included binding hands the call to the binding that includes it, which binds
      * its includes in turn (d()).

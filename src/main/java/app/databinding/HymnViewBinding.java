@@ -74,7 +74,7 @@ public abstract class HymnViewBinding extends androidx.databinding.ViewDataBindi
      * Writes the pending values into the views now (executePendingBindings).
      */
     public void bindViews() {
-        d();
+        executePendingBindings();
     }
     /**
      * Null is accepted and is passed on to the media controls unchanged.
