@@ -84,6 +84,12 @@ public class BookDownloadQueue {
 						FileUtils.deleteFile(oldDest);
 					} catch (Exception err) {
 						LogUtils.logError(TAG, err.getMessage());
+						if (holder != null) {
+							holder.listener.onBookAction(holder.item, err.getMessage());
+						} else if (bookStore != null) {
+							bookStore.onLibraryDownloadFailed(err);
+						}
+						return;
 					}
 				}
 
