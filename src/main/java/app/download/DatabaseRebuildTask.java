@@ -102,27 +102,33 @@ public class DatabaseRebuildTask extends AsyncTask<Void, Void, Boolean> {
 
         // Recreates the schema. It must follow every drop so the new tables are empty.
         dbHelper.onCreate(db);
+        dbHelper.close();
 
         List<Book> installedBooks = new ArrayList<>();
-        // A failure reading any book's metadata ends the loop. Books read before it are still
-        // inserted.
+        // A failure reading a book's metadata skips only that book. Books read before and after it
+        // are still inserted.
         try {
             ArrayList<BookEntry> buckets = new ArrayList<>(lm.getBooks().values());
             LogUtils.logInfo(LibraryManager.TAG, "buckets size() == " + buckets.size());
             // Sorting fixes the insertion order across runs.
             Collections.sort(buckets);
             for (BookEntry bookEntry : buckets) {
-                File dataDir = new File(AppUtils.getDataDir(), bookEntry.language);
-                File metaFile = new File(dataDir, bookEntry.name + File.separator + bookEntry.meta);
-                String jsonMeta = FileUtils.readFileToString(metaFile);
-                Book installedBook = new Gson().fromJson(jsonMeta, Book.class);
-                // Only books in the current language stay active
-                if (!AppPreferences.getCurrentLanguage().equals(bookEntry.language)) {
-                    installedBook.setStatus(ActivationState.DEACTIVATED);
+                try {
+                    File dataDir = new File(AppUtils.getDataDir(), bookEntry.language);
+                    File metaFile = new File(dataDir, bookEntry.name + File.separator + bookEntry.meta);
+                    String jsonMeta = FileUtils.readFileToString(metaFile);
+                    Book installedBook = new Gson().fromJson(jsonMeta, Book.class);
+                    // Only books in the current language stay active
+                    if (!AppPreferences.getCurrentLanguage().equals(bookEntry.language)) {
+                        installedBook.setStatus(ActivationState.DEACTIVATED);
+                    }
+                    // The path is the book's own directory, the parent of its meta file.
+                    installedBook.setPath(metaFile.getParent());
+                    installedBooks.add(installedBook);
+                } catch (Exception ex) {
+                    i.a().a(ExceptionUtils.b(ex));
+                    LogUtils.logError(LibraryManager.TAG, ex.getMessage());
                 }
-                // The path is the book's own directory, the parent of its meta file.
-                installedBook.setPath(metaFile.getParent());
-                installedBooks.add(installedBook);
             }
         } catch (Exception ex) {
             i.a().a(ExceptionUtils.b(ex));
