@@ -148,8 +148,7 @@ public class LibraryUpdater implements ActionMarker {
             // After a successful download updateFile exists, so downloadLibrary goes straight to
             // queueBooks.
             libRef.a_6(taskSnapshot -> downloadLibrary());
-            libRef.a_7(e -> Toast.makeText(context,
-                    R.string.sh_library_update_failed_message, Toast.LENGTH_LONG).show());
+            libRef.a_7(e -> onUpdateFailed(e.getMessage()));
         } catch (Exception e) {
             LogUtils.logError(tag, ExceptionUtils.b(e));
         }
@@ -236,11 +235,11 @@ public class LibraryUpdater implements ActionMarker {
                     bookUpdater.pending.add(bookUpdater.book.meta);
                 }
 
-                // An exception while setting up a book is only logged. This call does not take the
-                // next entry.
+                // An exception while setting up a book is logged and the next entry is taken.
                 bookUpdater.processNext();
             } catch (Exception ex) {
                 LogUtils.logError(tag, ex.getMessage());
+                processNextBook();
             }
         }
         else {
@@ -326,7 +325,7 @@ public class LibraryUpdater implements ActionMarker {
      */
     public final MaterialDialog getProgressDialog() {
         MaterialDialog dialog = dialogs.get("dialog_update");
-        if (dialog == null) {
+        if (dialog == null || dialog.getBuilder().getContext() != this.context) {
             dialog = new MaterialDialog.Builder(this.context)
                     .title(context.getString(R.string.sh_library_updates_progress_title))
                     .content(context.getString(R.string.sh_library_updates_progress_description))

@@ -37,6 +37,10 @@ public class MaterialDialog extends AlertDialog {
     private EditText input;
     private boolean shownOnce;
 
+    public final Builder getBuilder() {
+        return builder;
+    }
+
     MaterialDialog(Builder builder) {
         super(builder.context, builder.theme == Theme.DARK
                 ? android.R.style.Theme_Material_Dialog_Alert
@@ -361,6 +365,10 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public final Context getContext() {
+            return context;
         }
 
         public Builder title(int titleRes) {
