@@ -192,8 +192,8 @@ public class TunesDownloader {
     }
 
     /**
-     * Downloads path under bucketRoot into dest. A zip is unpacked and then removed. Success is
-     * signalled even if unpacking failed, since that error is only logged.
+     * Downloads path under bucketRoot into dest. A zip is unpacked and then removed. If unpacking
+     * fails, the error is logged and reported to the listener as a failure.
      */
     public final void downloadFile(File dest, String path) {
         final m.f.d.e0.x hymnalRef = storage.a(bookInfo.bucketRoot);
@@ -216,6 +216,8 @@ public class TunesDownloader {
                     FileUtils.deleteFile(dest);
                 } catch (Exception err) {
                     LogUtils.logError(TAG, err.getMessage());
+                    listener.onItemAction(this, "file " + path + " unpacking failed !");
+                    return;
                 }
             }
             listener.onItemLongSelected(this);
