@@ -71,10 +71,9 @@ public class LanrovanChecker {
         lanrovanTime.advanceToFuture();
         LogUtils.logError(TAG, "Scheduling lanrovan checker at : ", lanrovanTime.calendar.getTime());
 
-        // The repeat interval equals the delay from now to the first trigger. Scheduled on Tuesday
-        // at 08:00 for Friday at 08:00, that is 3 days.
+        // The repeat interval is one week, so the alarm fires again on the same weekday and time.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, lanrovanTime.getTimeInMillis(),
-                lanrovanTime.delayMillis(), pendingIntent);
+                AlarmManager.INTERVAL_DAY * 7, pendingIntent);
 
         ComponentName receiverName = new ComponentName(context, LanrovanCheckerBootReceiver.class);
 

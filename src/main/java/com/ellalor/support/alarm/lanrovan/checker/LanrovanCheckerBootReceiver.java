@@ -29,10 +29,10 @@ public class LanrovanCheckerBootReceiver extends BroadcastReceiver {
             final AlarmManager alarmManager = ( AlarmManager ) context.getSystemService( context.ALARM_SERVICE );
             if ( alarmManager != null ) {
                 final LanrovanTime checkerAt = new LanrovanTime( 6, "08:00" );
-                // The first run and the repeat interval both come from the same LanrovanTime.
+                // The first run comes from the LanrovanTime and the repeat interval is one week.
                 // Request code 5001 keeps this PendingIntent apart from the reminder's 5002.
                 alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, checkerAt.getTimeInMillis(),
-                        checkerAt.delayMillis(), PendingIntent.getBroadcast( context, 5001,
+                        AlarmManager.INTERVAL_DAY * 7, PendingIntent.getBroadcast( context, 5001,
                                 new Intent( context, LanrovanCheckerReceiver.class ), 0 ) );
             }
         }
