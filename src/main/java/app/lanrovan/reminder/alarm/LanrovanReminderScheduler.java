@@ -80,7 +80,7 @@ public class LanrovanReminderScheduler {
         LogUtils.logError(TAG, "Scheduling lanrovan reminder at : ", lanrovanTime.calendar.getTime());
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, lanrovanTime.getTimeInMillis(),
-                lanrovanTime.delayMillis(), pendingIntent);
+                AlarmManager.INTERVAL_DAY * 7, pendingIntent);
 
         ComponentName receiverName = new ComponentName(context, LanrovanReminderBootReceiver.class);
 

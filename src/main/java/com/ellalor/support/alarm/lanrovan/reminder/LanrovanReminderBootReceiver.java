@@ -31,9 +31,9 @@ public class LanrovanReminderBootReceiver extends BroadcastReceiver {
             if ( alarmManager != null ) {
                 final LanrovanTime reminderAt = new LanrovanTime( 6, AppPreferences.getReminderTime() );
                 // FLAG_CANCEL_CURRENT drops any existing PendingIntent for request code 5002, so
-                // the alarm always carries a fresh one. The interval comes from delayMillis.
+                // the alarm always carries a fresh one. The interval is one week.
                 alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, reminderAt.getTimeInMillis(),
-                        reminderAt.delayMillis(), PendingIntent.getBroadcast( context, 5002,
+                        AlarmManager.INTERVAL_DAY * 7, PendingIntent.getBroadcast( context, 5002,
                                 new Intent( context, LanrovanReminderReceiver.class ),
                                 PendingIntent.FLAG_CANCEL_CURRENT ) );
             }
