@@ -1,5 +1,6 @@
 package app.library;
 
+import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -41,7 +42,7 @@ public class Verse  implements Comparable<Verse> {
         ebuilder.a(order, verse.order);
         ebuilder.a(isChorus, verse.isChorus);
         ebuilder.a(number, verse.number);
-        ebuilder.a(stanzas, verse.stanzas);
+        ebuilder.a(new ArrayList<>(stanzas), new ArrayList<>(verse.stanzas));
         return ebuilder.l;
     }
 
@@ -51,7 +52,7 @@ public class Verse  implements Comparable<Verse> {
         hbuilder.a(order);
         hbuilder.a(isChorus);
         hbuilder.a(number);
-        hbuilder.a(stanzas);
+        hbuilder.a(new ArrayList<>(stanzas));
         return hbuilder.m;
     }
 
