@@ -270,14 +270,15 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
                 }
 
                 // prepare() is synchronous and blocks the calling thread until the source is
-                // ready. On failure the method returns before playWhenReady is set, so
-                // applyFocusState never runs for that player.
+                // ready. On failure playback is stopped and the method returns before
+                // playWhenReady is set, so applyFocusState never runs for that player.
                 try {
                     ((LocalPlayback) playback).mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     ((LocalPlayback) playback).mediaPlayer.setDataSource(source2);
                     ((LocalPlayback) playback).mediaPlayer.prepare();
                 } catch (Exception e) {
                     LogUtils.log(LocalPlayback.TAG, Log.ERROR, e, new Object[0]);
+                    this.stopPlayback(e.getMessage());
                     return;
                 }
 
