@@ -131,12 +131,13 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
      * After connecting to the main MediaBrowser, attach a MediaControllerCompat to control playback.
      */
     public static void attachController(BasePlaybackController controller, MediaSessionCompat.Token token) throws RemoteException {
-        // An existing controller is reused even when a new token arrives; one is built from the
-        // token only when none is attached yet.
-        MediaControllerCompat mediaController = controller.getMediaController();
-        if(mediaController == null) {
-            mediaController = new MediaControllerCompat(controller.activity, token);
+        // A controller is built from the given token each time; a previously attached one stops
+        // receiving callbacks.
+        MediaControllerCompat oldController = controller.getMediaController();
+        if(oldController != null) {
+            oldController.unregisterCallback(controller.controllerCallback);
         }
+        MediaControllerCompat mediaController = new MediaControllerCompat(controller.activity, token);
 
         //save the controller
         Activity activity = controller.activity;
@@ -327,6 +328,9 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
 
                 //enqueue a single tune
                 MediaControllerCompat controller = getMediaController();
+                if (controller == null) {
+                    return;
+                }
 
                 String scope2 = tune.metadata.bookLanguage;
                 String mediaId = g.a(tune.hymnId, new String[]{"__BY_GENRE__", scope2});
