@@ -232,7 +232,7 @@ public class PlaybackControlPresenter extends BasePlaybackController
                 stopProgressUpdates();
                 break;
             case STATE_PLAYING:
-                paused = true;
+                paused = false;
                 startProgressUpdates();
                 break;
             case STATE_BUFFERING:
