@@ -36,8 +36,10 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         MediaControllerCompat mediaController = controller.getMediaController();
         // The thumb position is sent in milliseconds, the same unit as the max set in
-        // onDurationChanged. The controller is not null-checked.
-        mediaController.c().a((long) seekBar.getProgress());
+        // onDurationChanged. Nothing is sent while the controller is not ready.
+        if (mediaController != null) {
+            mediaController.c().a((long) seekBar.getProgress());
+        }
 
         // Once the user stops sliding the seek bar to a new position, set
         // the MediaController to the new position after which the MediaController will
