@@ -5,6 +5,7 @@ import android.widget.Filter;
 import com.ellalor.support.recyclerview.items.HistoryItem;
 import com.ellalor.support.search.SearchAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.data.Repository;
@@ -25,22 +26,22 @@ public class HistoryFilter extends Filter{
     public FilterResults performFiltering(CharSequence charSequence) {
         // The constraint carries the maximum number of history entries to show
         int resultLimit = Integer.valueOf(charSequence.toString());
-        adapter.results.clear();
+        List<HymnWrapper> results = new ArrayList<>();
         List<HistoryItem> history = Repository.getHistory();
         // The cap uses != rather than <. A limit of 0 yields an empty list, and a negative limit
         // never matches, so every entry that passes the book check is kept.
-        for (int i=0;i < history.size() && adapter.results.size() != resultLimit; i++) {
+        for (int i=0;i < history.size() && results.size() != resultLimit; i++) {
             HistoryItem historyItem = history.get(i);
             // Only history entries whose book cover id is in adapter.books are listed.
             if (adapter.books.contains(historyItem.history.getBookCoverId())) {
-                adapter.results.add(new HymnWrapper(historyItem.history.getHymnalId(), historyItem.history.getNumber(),
+                results.add(new HymnWrapper(historyItem.history.getHymnalId(), historyItem.history.getNumber(),
                         historyItem.history.getTitle(), historyItem.history.getBookCoverId(), historyItem.history.getBookTitle(),
                         historyItem.history.getStatusbarColor(), true));
             }
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.results;
+        filterResults.values = results;
         return filterResults;
     }
 
