@@ -24,19 +24,19 @@ public class SearchQueryFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         adapter.query = charSequence.toString();
-        adapter.results.clear();
+        List<HymnWrapper> results;
         // Queries shorter than two characters skip the repository and publish an empty list.
         if (!adapter.query.isEmpty() && adapter.query.length() >= 2) {
             // Lowercase first, then drop commas and strip accents, so the query reaches the search
             // in one normalized form.
             String input = RecentsHymnalsTable.Utils.stripAccents(adapter.query.toLowerCase().replaceAll(",", ""));
-            adapter.results = Repository.searchHymns(input, 7, adapter.books.toArray(new String[]{}));
+            results = Repository.searchHymns(input, 7, adapter.books.toArray(new String[]{}));
         } else {
-            adapter.results = new ArrayList<>();
+            results = new ArrayList<>();
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.results;
+        filterResults.values = results;
         return filterResults;
     }
 
