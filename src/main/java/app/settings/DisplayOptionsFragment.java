@@ -108,6 +108,7 @@ public class DisplayOptionsFragment extends BottomSheetThemeDialog implements Th
         // Only enabled fonts are listed, and position counts only those. If the second font is
         // disabled, the third gets position 1, so selectedPosition is an index into the shown
         // list.
+        fontItems.clear();
         for (FontFamily entry : Fonts.getFonts().values()) {
             if (entry.enabled) {
                 if (entry.code.equals(selectedFont)) {
