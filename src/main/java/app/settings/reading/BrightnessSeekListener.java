@@ -42,7 +42,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar w) {
-        if (AppUtils.isMarshmallowOrLater() && Settings.System.canWrite(this.presenter.fragment.getContext())) {
+        if (!AppUtils.isMarshmallowOrLater() || Settings.System.canWrite(this.presenter.fragment.getContext())) {
             if (this.brightness < 1) {
                 this.brightness = 1;
             }
