@@ -52,8 +52,8 @@ public class PlayerSetup {
         player.previousButton.setPlayerService(player);
         player.previousButton.setOnClickListener(player::onPreviousClicked);
 
-        player.titleText = playerBinding.playerControls.artistName;
-        player.albumText = playerBinding.playerControls.songTitle;
+        player.titleText = playerBinding.playerControls.songTitle;
+        player.albumText = playerBinding.playerControls.artistName;
     }
 
     public PlaybackUiController getPlayer() {
