@@ -223,7 +223,8 @@ public class AppActions {
      */
     public static void restartApp(Activity activity) {
         Intent mStartActivity = new Intent(activity.getIntent());
-        PendingIntent mPendingIntent = PendingIntent.getActivity(activity.getBaseContext(), 0, mStartActivity, activity.getIntent().getFlags());
+        PendingIntent mPendingIntent = PendingIntent.getActivity(activity.getBaseContext(), 0, mStartActivity,
+                PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager mgr = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, mPendingIntent);
         System.exit(2);
