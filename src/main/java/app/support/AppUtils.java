@@ -85,7 +85,7 @@ public class AppUtils {
      */
     public static boolean hasSpecialCharacters(String text) {
         String specialChars =  ".*[`~!@#$%^&*()=+\\\\|\\[{\\]};:'\",<.>/?].*";
-        Pattern pattern = Pattern.compile(specialChars);
+        Pattern pattern = Pattern.compile(specialChars, Pattern.DOTALL);
         Matcher hasSpecial = pattern.matcher(text);
         return hasSpecial.matches();
     }
