@@ -2,8 +2,6 @@ package app.support;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
 
 /**
  * Conversions use Resources.getSystem() metrics, so any density set on the given context is
@@ -24,8 +22,6 @@ public final class DensityUtils {
     }
 
     public static int dimenToPx(Context context, int dimenRes) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int px = (int) context.getResources().getDimension(dimenRes);
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, metrics);
+        return (int) context.getResources().getDimension(dimenRes);
     }
 }
