@@ -239,7 +239,8 @@ public final class FileUtils {
     }
 
     /**
-     * An IOException ends extraction at that entry, and files already written stay in place.
+     * An IOException ends extraction at that entry and is rethrown unchecked; files already
+     * written stay in place.
      */
     public static void unzip(File archiveFile, String outputFolderPath) {
         ZipInputStream zis = null;
@@ -284,7 +285,8 @@ public final class FileUtils {
             }
 
         } catch (IOException ex) {
-            ex.getMessage();
+            LogUtils.logError(tag, ex.getMessage());
+            throw new RuntimeException(ex);
         } finally {
             if (zis != null) {
                 try {
