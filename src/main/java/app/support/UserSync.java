@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -559,7 +560,7 @@ public final class UserSync {
                 // Remote and local are merged by getIdDollar(). Remote items come first, and the
                 // first one with a given id wins. Local items are added only if their id is not
                 // already present.
-                HashMap<Object, FavoriteItem> tempMap = new HashMap<>();
+                HashMap<Object, FavoriteItem> tempMap = new LinkedHashMap<>();
                 FavoriteItem favoriteItem;
                 int listSize = favFresh.getItems().size();
                 for (FavoriteItem firebaseItem : favFirebase.getItems()) {
@@ -575,8 +576,8 @@ public final class UserSync {
                         tempMap.put(favoriteItem.getIdDollar(), favoriteItem);
                     }
                 }
-                // The remote collection is refilled in map order. uploadFavorites then renumbers
-                // it from 1 in that order.
+                // The remote collection is refilled in insertion order. uploadFavorites then
+                // renumbers it from 1 in that order.
                 favFirebase.getItems().clear();
 
                 favFirebase.getItems().addAll(tempMap.values());
@@ -632,9 +633,12 @@ public final class UserSync {
             // The rows are deleted through a separate helper first. If that throws, the dao's own
             // database handle is tried instead.
             SQLiteDatabase readableDatabase = new DatabaseHelper(baseDao.context).getReadableDatabase();
-            readableDatabase.execSQL("DELETE FROM favorites_hymnals WHERE fh_language = ?",
-                    new Object[]{favoriteLang});
-            readableDatabase.close();
+            try {
+                readableDatabase.execSQL("DELETE FROM favorites_hymnals WHERE fh_language = ?",
+                        new Object[]{favoriteLang});
+            } finally {
+                readableDatabase.close();
+            }
         } catch (Exception e) {
             LogUtils.logError(FavoriteDao.TAG, e.getMessage());
             m.f.d.o.i.a().a(ExceptionUtils.a(e));
