@@ -52,8 +52,6 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguageViewHolder itemHolder = (LanguageViewHolder) holder;
         LanguageItem item = items.get(position);
-        // Captured at bind time, so a click uses the listener present when its row was bound.
-        DrawerNavigator listener = this.navigator;
 
         itemHolder.binding.checkIcon.setVisibility(item.selected == 1 ? View.VISIBLE : View.GONE);
         // The first name is in the device locale and the second in the language itself, before
@@ -61,7 +59,8 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemHolder.binding.localeName.setText(StringUtils.a(new Locale(item.code).getDisplayLanguage(Locale.getDefault())));
         itemHolder.binding.nativeName.setText(StringUtils.a(new Locale(item.code).getDisplayLanguage(new Locale(item.code))));
 
-        itemHolder.binding.containerLayout.setOnClickListener((v) -> itemHolder.onLanguageClick(listener, item, v));
+        // Read at click time, so a click uses the listener present when its row is clicked.
+        itemHolder.binding.containerLayout.setOnClickListener((v) -> itemHolder.onLanguageClick(navigator, item, v));
 
     }
 
