@@ -506,7 +506,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 		songListItem.e_3 = true;
 		songListItem.c(backgroundColor);
 		songListItem.b(brightTheme
-				? RecentsHymnalsTable.Utils.getThemeColor(R.color.md_teal_700) : backgroundColor);
+				? RecentsHymnalsTable.Utils.getThemeColor(R.color.md_purple_700) : backgroundColor);
 		drawerItems[3] = songListItem;
 
 		l_2 historyItem = new l_2();
