@@ -135,7 +135,7 @@ public class BookTest {
 
         screen.findViewById(R.id.sh_download_tunes_button).performClick();
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED
-                && screen.downloadTasks.isEmpty() == false, 10_000, "tunes not downloaded");
+                && screen.downloadTasks.isEmpty(), 10_000, "tunes not downloaded");
         NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification progress = shadowOf(notifications).getNotification(screen.book.getTitle().hashCode());
         assertNotNull(progress);

@@ -197,8 +197,9 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      */
     @Override
     public void onItemLongSelected(TunesDownloader callback) {
-        // Marks the tunes as downloaded and hands the book to Repository. Unlike the cancel
-        // callback, this does not remove the entry from downloadTasks.
+        // Marks the tunes as downloaded and hands the book to Repository. Like the cancel
+        // callback, this removes the entry from downloadTasks.
+        downloadTasks.remove(callback.getCoverId());
         Book reference = Repository.getBookByCoverId(callback.getCoverId());
         reference.setTunesStatus(DownloadState.DOWNLOADED);
         Repository.deleteBook(reference);
@@ -441,6 +442,12 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
         // stopped.
         super.onRestart();
         refreshContent();
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
