@@ -104,13 +104,15 @@ public class FavoriteActivity extends BaseActivity implements TitleSelectListene
                     // the query throws, the count stays 0 and that language gets no button.
                     BaseDao favoriteDao = Repository.getFavoriteDao();
                     long count = 0L;
+                    SQLiteDatabase database = null;
                     try {
-                        SQLiteDatabase database = new DatabaseHelper(favoriteDao.context).getReadableDatabase();
+                        database = new DatabaseHelper(favoriteDao.context).getReadableDatabase();
                         count = DatabaseUtils.queryNumEntries(database, "favorites_hymnals", "fh_language = ?",
                                 new String[]{key});
-                        database.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (database != null) database.close();
                     }
                     return count > 0L;
                 })
