@@ -177,7 +177,12 @@ public class HistoryActivity extends BaseActivity implements k.r.a.a.a_2 {
                                 BaseDao historyDao = Repository.getHistoryDao();
                                 // Removes every row of recents_hymnals, then refills the adapter
                                 // from Repository.
-                                new DatabaseHelper(historyDao.context).getReadableDatabase().execSQL("DELETE FROM recents_hymnals");
+                                DatabaseHelper databaseHelper = new DatabaseHelper(historyDao.context);
+                                try {
+                                    databaseHelper.getReadableDatabase().execSQL("DELETE FROM recents_hymnals");
+                                } finally {
+                                    databaseHelper.close();
+                                }
                                 historyAdapter.a(new ArrayList<>(Repository.getHistory()), true);
                                 historyAdapter.notifyDataSetChanged();
                             })
