@@ -229,7 +229,7 @@ public class HomeTest {
         HomeActivity home = startHome();
         bookMenu(home, R.id.action_download_tunes);
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.DOWNLOADED
-                && home.downloadTasks.isEmpty() == false, 10_000, "tunes not downloaded");
+                && home.downloadTasks.isEmpty(), 10_000, "tunes not downloaded");
         Book book = Repository.getBookByCoverId(ROAD);
         File tunes = new File(book.getPath(), "mid");
         assertEquals(4, tunes.list().length);

@@ -50,6 +50,7 @@ import app.support.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,11 +82,11 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     public ExecutorService executor = Executors.newFixedThreadPool(1);
     public Handler handler = new Handler();
     /**
-     * Keyed by cover id, so each book has at most one live downloader. An entry is removed only in
-     * onItemSelected. The map belongs to this activity instance and starts empty whenever a new
+     * Keyed by cover id, so each book has at most one live downloader. An entry is removed in
+     * onItemSelected and onItemLongSelected. The map belongs to this activity instance and starts empty whenever a new
      * one is created.
      */
-    public Map<String, TunesDownloader> downloadTasks = new HashMap<>();
+    public Map<String, TunesDownloader> downloadTasks = Collections.synchronizedMap(new HashMap<>());
 
     public HymnAdapter bookAdapter = new HymnAdapter();
     public SubthemeAdapter presenter = new SubthemeAdapter();
@@ -128,6 +129,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
             }
 
             AppActions.goToHome(HomeActivity.this);
+            return;
         }
 
         drawerSelection += 1;
@@ -248,6 +250,12 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
             // tried at most once.
             preferences.edit().putBoolean("sh_user_learned_drawer", true).apply();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -537,6 +545,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
 
     @Override
     public void onItemLongSelected(TunesDownloader download) {
+        downloadTasks.remove(download.getCoverId());
         String coverId = download.getCoverId();
         Book book = Repository.getBookByCoverId(coverId);
         // The download completed, so the stored status becomes DOWNLOADED and the shelf is
