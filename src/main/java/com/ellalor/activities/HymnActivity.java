@@ -295,6 +295,8 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
 
             case R.id.action_display_options:
                 AnalyticsLogger.logEvent("event_reading_setting_open");
+                if (presenter == null)
+                    return true;
                 DisplayOptionsFragment displayOptions = new DisplayOptionsFragment();
                 displayOptions.listener = presenter;
                 // presenter.activity is this activity until onDestroy clears it.
