@@ -102,8 +102,10 @@ public class WelcomeActivity extends AppCompatActivity {
         if (preMarshmallow) {
 
             // Immediate check for devices that is anonymous or offline
-            if (AppPreferences.isAnonymousAccount() || !deviceSyncPending)
+            if (AppPreferences.isAnonymousAccount() || !deviceSyncPending) {
                 launchDataProcess();
+                return;
+            }
 
         } else {
 
@@ -111,9 +113,10 @@ public class WelcomeActivity extends AppCompatActivity {
             // for the welcome screen
             if (!PermissionUtils.shouldShowStorageRationale(this)
                     && !deviceSyncPending) { // Run our data process to load data
-                // launchDataProcess only finishes the activity. onCreate still runs to the end and
-                // builds the pager below.
+                // launchDataProcess finishes the activity, so onCreate returns here without
+                // building the pager below.
                 launchDataProcess();
+                return;
             }
 
         }
