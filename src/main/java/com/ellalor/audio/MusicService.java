@@ -441,7 +441,6 @@ public class MusicService extends MediaBrowserServiceCompat implements
     @Override
     public void onCustomAction(@NonNull String action, Bundle extras,
                                @NonNull Result<Bundle> result) {
-        super.onCustomAction(action, extras, result);
         if ("com.ellalor.audio.THUMBS_UP".equals(action)) {
             LogUtils.logInfo(TAG, "onCustomAction: favorite for current track");
             String currentMediaId = playbackManager.getCurrentMediaId();
@@ -449,9 +448,11 @@ public class MusicService extends MediaBrowserServiceCompat implements
             // republished so clients see the change.
             musicProvider.setFavorite(currentMediaId, !musicProvider.isFavorite(currentMediaId));
             playbackManager.updatePlaybackState(null);
+            result.sendResult(null);
         } else {
             // Only the thumbs-up action is handled; any other action is just logged.
             LogUtils.logError(TAG, "Unsupported action: ", action);
+            super.onCustomAction(action, extras, result);
         }
     }
 }
