@@ -100,8 +100,9 @@ public class FavoriteHeaderItem extends BaseListItem
         int color = Utils.getThemeColor(white);
         h.title.setText(data.displayName);
         h.title.setTextColor(color);
-        // Binding sets only the tint and visibility. The chevron shape changes only in c(int) and
-        // b(int), so a rebound holder keeps its last shape.
+        // Binding sets the tint, visibility and the chevron shape from the expanded state, so a
+        // rebound holder matches this header.
+        h.icon.setIcon(expanded ? ((a.b) null).CHEVRON_DOWN : ((a.b) null).CHEVRON_RIGHT);
         h.icon.setColorFilter(color);
         h.icon.setVisibility(View.VISIBLE);
 
