@@ -185,11 +185,12 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
     @Override
     public int compareTo(FavoriteItem item) {
         // The argument is compared with this, so the order is descending. With record dates "b" on
-        // this and "a" on item, the result is negative and this sorts first. If either date is
-        // null the result is -1.
-        return (item.getRecordDate() != null && recordDate != null) ?
-                item.getRecordDate().compareTo(recordDate) :
-                -1;
+        // this and "a" on item, the result is negative and this sorts first. A null date sorts
+        // after any non-null date, and two null dates compare equal.
+        if (item.getRecordDate() == null || recordDate == null) {
+            return recordDate == null ? (item.getRecordDate() == null ? 0 : 1) : -1;
+        }
+        return item.getRecordDate().compareTo(recordDate);
     }
 
     @Override
@@ -356,6 +357,14 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
     @e
     @Override
     public int hashCode() {
+        // Uses the same two fields as equals.
+        HashCodeBuilder builder = new HashCodeBuilder(17, 37);
+        builder.append(this.number);
+        builder.append(this.bookCoverId);
+        return builder.m;
+    }
+
+    private int contentHash() {
         // shouldNotifyChange relies on this hash. Changes to playable, tuneFileSource,
         // repeatStatus or order are not in it, so they do not mark an item as changed.
         HashCodeBuilder builder = new HashCodeBuilder(17, 37);
@@ -413,8 +422,8 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
     public boolean shouldNotifyChange(o.a.b.q.d newItem) {
         FavoriteItem favoriteItem = (FavoriteItem) newItem;
         // newItem must be a FavoriteItem or the cast throws. An item counts as changed only when
-        // its hash differs.
-        return this.hashCode() != favoriteItem.hashCode();
+        // its content hash differs.
+        return this.contentHash() != favoriteItem.contentHash();
     }
 
     @e
