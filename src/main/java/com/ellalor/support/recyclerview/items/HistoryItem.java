@@ -100,7 +100,6 @@ public class HistoryItem extends BaseListItem implements Comparable, c {
 
         holder.number.setText(history.getNumber());
         holder.number.setTextColor(color);
-        holder.title.setText(history.getTitle());
         holder.book.setText(history.getBookTitle());
         holder.book.setTextColor(color);
 
