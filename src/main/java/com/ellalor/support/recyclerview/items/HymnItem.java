@@ -83,7 +83,6 @@ public class HymnItem extends BaseListItem implements c {
         // The dark theme shows the number in white; otherwise the number follows the toolbar color
         // preference.
         holder.number.setTextColor(AppActions.isDarkTheme(context) ? RecentsHymnalsTable.Utils.getThemeColor(R.color.md_white_1000) : AppPreferences.getToolbarColor());
-        holder.title.setText(hymn.getTitle());
         holder.favorite.setIcon(hymn.getFavorites().isEmpty() ? ((t.c.a.a.b) null).STAR_OUTLINE : ((t.c.a.a.b) null).STAR);
 
         // The branch is chosen from the hymn's favorites at click time. The icon is flipped here
@@ -144,16 +143,15 @@ public class HymnItem extends BaseListItem implements c {
                                     // The list is rebuilt from scratch each time, so unchecked
                                     // lists drop out.
                                     songListEntries.clear();
-                                    boolean allowSelectionChange = false;
+                                    boolean allowSelectionChange = true;
                                     for(int i = 0; i < which.length; i++) {
                                         songListEntries.add(new SongListEntry(songLists.get(which[i]).getId(),
                                                 hymn.getId(), hymn.getNumber(), hymn.getTitle(),
                                                 hymn.getBookTitle(), hymn.getStatusbarColor(),
                                                 hymn.getBookCoverId()));
                                         // With nothing checked the loop does not run and the
-                                        // callback returns false. With
-                                        // alwaysCallMultiChoiceCallback this rejects the change,
-                                        // so the last checked list stays checked.
+                                        // callback still returns true, so unchecking the last
+                                        // checked list is accepted.
                                         allowSelectionChange = which.length > 0;
                                     }
 
