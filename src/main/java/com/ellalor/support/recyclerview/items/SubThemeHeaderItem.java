@@ -107,7 +107,7 @@ public class SubThemeHeaderItem extends BaseListItem implements b, e {
         holder.icon.setColorFilter(title);
 
         //Hide subtheme header
-        if (hidden) holder.parent.setVisibility(View.GONE);
+        holder.parent.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     @Override
