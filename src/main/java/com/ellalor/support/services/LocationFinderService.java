@@ -67,15 +67,16 @@ public class LocationFinderService extends Service implements LocationListener {
     }
 
     /**
-     * Either fine or coarse permission is enough. Whatever provider is passed, the last known fix
-     * is read from the network provider. Returns whether lastLocation is set, so without
+     * Either fine or coarse permission is enough. The last known fix is read from the provider
+     * that is passed. Returns whether lastLocation is set, so without
      * permission it repeats the previous result, which is false on the first call.
      */
     public final boolean requestLocation(String provider) {
         if(a.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || a.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             // At most one update every 2000 ms (1000 * 2) and only after moving 10 m.
             locationManager.requestLocationUpdates(provider, 1000 * 2, 10, this);
-            lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            lastLocation = locationManager.getLastKnownLocation(provider);
+            locationManager.removeUpdates(this);
             if(lastLocation != null) {
                 latitude = lastLocation.getLatitude();
                 longitude = lastLocation.getLongitude();
