@@ -62,7 +62,9 @@ public class RemindersTest {
         return null;
     }
 
+    /** The alarm fires on Friday at time and repeats weekly. */
     static void assertFridayAt(ShadowAlarmManager.ScheduledAlarm alarm, String time) {
+        assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.interval);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(Calendar.FRIDAY, at.get(Calendar.DAY_OF_WEEK));
