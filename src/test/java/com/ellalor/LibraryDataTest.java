@@ -83,6 +83,18 @@ public class LibraryDataTest {
         AppPreferences.setFirstAppLaunch(false);
     }
 
+    /** A copy of the sample storage that the storage stand-in serves from now on. */
+    private static Path storageCopy() throws Exception {
+        Path storage = Files.createTempDirectory("storage");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, storage.resolve(Paths.get("stubs/data/storage").relativize(file)), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("storage.root", storage.toString());
+        return storage;
+    }
+
     private static Intent nextStarted(DataProcessActivity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -126,14 +138,7 @@ public class LibraryDataTest {
 
         shadowOf(cm).setActiveNetworkInfo(network);
         // A book's file missing: the download fails to Retry, and Retry goes on from that book.
-        Path storage = Files.createTempDirectory("storage");
-        try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, storage.resolve(Paths.get("stubs/data/storage").relativize(file)), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Files.delete(storage.resolve("data/en/ays/en_ays_meta.json"));
-        System.setProperty("storage.root", storage.toString());
+        Files.delete(storageCopy().resolve("data/en/ays/en_ays_meta.json"));
         activity.findViewById(R.id.button_retry).performClick();
         String failed = activity.getString(R.string.sh_data_download_error_message);
         SampleLibrary.idleUntil(() -> failed.equals(activity.mSyncMessage.getText().toString()), 10_000, "no download failure");
@@ -239,5 +244,13 @@ public class LibraryDataTest {
         assertEquals(ActivationState.ACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
         assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("en_sda2_book").getStatus());
         assertEquals("169", Repository.getDefaultHymnForBook("fr_sda1_book").getNumber());
+    }
+
+    @Test
+    public void rebuild_aBookWhoseMetaCannotBeReadLeavesTheBooksAfterIt() throws Exception {
+        Files.write(storageCopy().resolve("data/en/ays/en_ays_meta.json"), "{".getBytes());
+        SampleLibrary.load();
+        assertNull(Repository.getBookByCoverId("en_ays_book"));
+        assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
     }
 }
