@@ -14,11 +14,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 
 import com.ellalor.activities.DataProcessActivity;
 import com.ellalor.activities.HistoryActivity;
 import com.ellalor.activities.HomeActivity;
+import com.ellalor.activities.LibraryActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
 import com.ellalor.model.Hymn;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -41,11 +45,13 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
 import app.data.Repository;
+import app.download.LibraryUpdater;
 import app.library.model.ActivationState;
 import app.prefs.AppPreferences;
 import app.support.UserSync;
@@ -252,5 +258,21 @@ public class LibraryDataTest {
         SampleLibrary.load();
         assertNull(Repository.getBookByCoverId("en_ays_book"));
         assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
+    }
+
+    @Test
+    public void libraryUpdate_aFailedCatalogueDownloadClosesTheProgressDialog() throws Exception {
+        SampleLibrary.load();
+        signInWithEmail();
+        f.b().a("users-premiums/accounts").a(Collections.singletonList("someone@example.com"));
+        Files.delete(storageCopy().resolve("data/library_meta_updater.json"));
+        LibraryActivity library = LibraryTest.showLibrary();
+        Menu menu = new RoboMenu(library);
+        library.onCreateOptionsMenu(menu);
+        library.onOptionsItemSelected(menu.findItem(R.id.action_update));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String failed = library.getString(R.string.sh_library_update_failed_message);
+        SampleLibrary.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 5_000, "no failure toast");
+        assertFalse(LibraryUpdater.dialogs.get("dialog_update").isShowing());
     }
 }
