@@ -34,8 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -110,6 +112,20 @@ public class PlaybackTest {
         player.playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackHelper.TUNE_MS + 100));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, state(activity));
+    }
+
+    @Test
+    public void aTuneThePlayerCannotOpenEndsInAnErrorEachTime() throws Exception {
+        Hymn hymn = PlaybackHelper.hymn("380");
+        String path = PlaybackHelper.installTune(hymn);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new IOException("unreadable"));
+        HymnActivity activity = openHymn(hymn, new MusicService[1]);
+        PlaybackControlPresenter player = activity.presenter.audioPlayer;
+        for (int attempt = 0; attempt < 2; attempt++) {
+            player.playStopButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(PlaybackStateCompat.STATE_ERROR, state(activity));
+        }
     }
 
     private static Notification notification(MusicService service) {
