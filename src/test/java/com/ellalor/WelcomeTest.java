@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.AppPreferences;
+import com.ellalor.testing.SampleLibrary;
 
 /** Job 8 of issue 5: the first run. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +160,16 @@ public class WelcomeTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DataProcessActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAnonymousSkipLeavesTheSyncPageUnseen() {
+        SampleLibrary.signInAnonymously();
+        grant(STORAGE);
+        grant(LOCATION);
+        WelcomeActivity activity = welcome();
+        assertEquals(DataProcessActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppPreferences.isDeviceSyncLearned());
     }
 }
