@@ -1,6 +1,7 @@
 package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,5 +148,21 @@ public class BookTest {
         SampleLibrary.idleUntil(() -> Repository.getBookByCoverId(ROAD).getTunesStatus() == DownloadState.AVAILABLE,
                 10_000, "tunes not removed");
         assertEquals(0, tunes.list().length);
+    }
+
+    @Test
+    public void aTunesZipThatCannotBeUnpackedIsNotDownloaded() throws Exception {
+        BookActivity screen = openBook();
+        File storage = Files.createTempDirectory("tunes-storage").toFile();
+        File bucket = new File(storage, "data/en/sda2");
+        bucket.mkdirs();
+        // the archive breaks off inside its first tune
+        byte[] zip = Files.readAllBytes(new File("stubs/data/storage/data/en/sda2/mid.zip").toPath());
+        Files.write(new File(bucket, "mid.zip").toPath(), java.util.Arrays.copyOf(zip, 60));
+        System.setProperty("storage.root", storage.getPath());
+        screen.findViewById(R.id.sh_download_tunes_button).performClick();
+        SampleLibrary.idleUntil(() -> "file mid.zip unpacking failed !".equals(ShadowToast.getTextOfLatestToast()),
+                10_000, "no unpacking failure");
+        assertNotEquals(DownloadState.DOWNLOADED, Repository.getBookByCoverId(ROAD).getTunesStatus());
     }
 }
