@@ -90,7 +90,7 @@ public class LibraryDataTest {
     }
 
     /** A copy of the sample storage that the storage stand-in serves from now on. */
-    private static Path storageCopy() throws Exception {
+    static Path storageCopy() throws Exception {
         Path storage = Files.createTempDirectory("storage");
         try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
             for (Path file : (Iterable<Path>) files::iterator) {

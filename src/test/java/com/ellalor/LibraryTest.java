@@ -2,6 +2,7 @@ package com.ellalor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -36,8 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.AbstractMap;
+import java.util.Arrays;
 
 import app.data.Repository;
 import app.library.model.ActivationState;
@@ -94,6 +98,7 @@ public class LibraryTest {
     /** Lets the downloads and tasks a test started end before the next test. */
     @After
     public void settle() {
+        System.clearProperty("storage.root");
         long end = System.currentTimeMillis() + 1500;
         SampleLibrary.idleUntil(() -> System.currentTimeMillis() > end, 5_000, "");
     }
@@ -149,6 +154,19 @@ public class LibraryTest {
         // the status is saved before the book's rows: wait for those too
         SampleLibrary.idleUntil(() -> hymnRows(YOUNG) > 0, 10_000, "no hymn rows");
         SampleLibrary.idleUntil(() -> item(library, YOUNG).enabled, 5_000, "the list was not reloaded");
+    }
+
+    @Test
+    public void aBookWhoseLyricsCannotBeUnpackedIsNotActivated() throws Exception {
+        LibraryActivity library = startLibrary();
+        // the lyrics archive breaks off inside its first file
+        Path lyrics = LibraryDataTest.storageCopy().resolve("data/en/ays/json.zip");
+        Files.write(lyrics, Arrays.copyOf(Files.readAllBytes(lyrics), 100));
+        row(library, YOUNG).findViewById(R.id.item_download).performClick();
+        String failed = library.getString(R.string.sh_library_prompt_book_download_error_dialog_description);
+        SampleLibrary.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && failed.equals(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10_000, "no download error");
+        assertNotEquals(ActivationState.ACTIVATED, status(YOUNG));
     }
 
     @Test
