@@ -248,6 +248,7 @@ public class PlaybackTest {
         SampleLibrary.idleUntil(() -> player.getMediaController().getPlaybackState() != null
                 && state(player) == PlaybackStateCompat.STATE_PLAYING, 5000, "no tune started");
         assertEquals(title(player), player.titleText.getText().toString());
+        assertEquals(title(player), activity.binding.playerControls.songTitle.getText().toString());
         assertEquals(PlaybackHelper.TUNE_MS, player.seekBar.getMax());
         assertEquals("01:00", player.durationText.getText().toString());
 
