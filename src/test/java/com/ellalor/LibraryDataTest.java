@@ -14,11 +14,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 
 import com.ellalor.activities.DataProcessActivity;
 import com.ellalor.activities.HistoryActivity;
 import com.ellalor.activities.HomeActivity;
+import com.ellalor.activities.LibraryActivity;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.model.Book;
 import com.ellalor.model.Hymn;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -41,11 +45,13 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
 import app.data.Repository;
+import app.download.LibraryUpdater;
 import app.library.model.ActivationState;
 import app.prefs.AppPreferences;
 import app.support.UserSync;
@@ -81,6 +87,18 @@ public class LibraryDataTest {
         }
         AppPreferences.saveUser("reader-uid", "Reader", EMAIL, "");
         AppPreferences.setFirstAppLaunch(false);
+    }
+
+    /** A copy of the sample storage that the storage stand-in serves from now on. */
+    static Path storageCopy() throws Exception {
+        Path storage = Files.createTempDirectory("storage");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, storage.resolve(Paths.get("stubs/data/storage").relativize(file)), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("storage.root", storage.toString());
+        return storage;
     }
 
     private static Intent nextStarted(DataProcessActivity activity) {
@@ -126,14 +144,7 @@ public class LibraryDataTest {
 
         shadowOf(cm).setActiveNetworkInfo(network);
         // A book's file missing: the download fails to Retry, and Retry goes on from that book.
-        Path storage = Files.createTempDirectory("storage");
-        try (Stream<Path> files = Files.walk(Paths.get("stubs/data/storage"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, storage.resolve(Paths.get("stubs/data/storage").relativize(file)), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Files.delete(storage.resolve("data/en/ays/en_ays_meta.json"));
-        System.setProperty("storage.root", storage.toString());
+        Files.delete(storageCopy().resolve("data/en/ays/en_ays_meta.json"));
         activity.findViewById(R.id.button_retry).performClick();
         String failed = activity.getString(R.string.sh_data_download_error_message);
         SampleLibrary.idleUntil(() -> failed.equals(activity.mSyncMessage.getText().toString()), 10_000, "no download failure");
@@ -239,5 +250,29 @@ public class LibraryDataTest {
         assertEquals(ActivationState.ACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
         assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("en_sda2_book").getStatus());
         assertEquals("169", Repository.getDefaultHymnForBook("fr_sda1_book").getNumber());
+    }
+
+    @Test
+    public void rebuild_aBookWhoseMetaCannotBeReadLeavesTheBooksAfterIt() throws Exception {
+        Files.write(storageCopy().resolve("data/en/ays/en_ays_meta.json"), "{".getBytes());
+        SampleLibrary.load();
+        assertNull(Repository.getBookByCoverId("en_ays_book"));
+        assertEquals(ActivationState.DEACTIVATED, Repository.getBookByCoverId("fr_sda1_book").getStatus());
+    }
+
+    @Test
+    public void libraryUpdate_aFailedCatalogueDownloadClosesTheProgressDialog() throws Exception {
+        SampleLibrary.load();
+        signInWithEmail();
+        f.b().a("users-premiums/accounts").a(Collections.singletonList("someone@example.com"));
+        Files.delete(storageCopy().resolve("data/library_meta_updater.json"));
+        LibraryActivity library = LibraryTest.showLibrary();
+        Menu menu = new RoboMenu(library);
+        library.onCreateOptionsMenu(menu);
+        library.onOptionsItemSelected(menu.findItem(R.id.action_update));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String failed = library.getString(R.string.sh_library_update_failed_message);
+        SampleLibrary.idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 5_000, "no failure toast");
+        assertFalse(LibraryUpdater.dialogs.get("dialog_update").isShowing());
     }
 }
