@@ -35,7 +35,7 @@ import java.util.List;
 import app.databinding.LoginAccountBinding;
 import app.prefs.AppPreferences;
 
-/** Jobs 2-7 of issue 5: the sign-in screens. */
+/** The sign-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -78,7 +78,7 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- job 2: the app language ----
+    // ---- the app language ----
 
     @Test
     public void choosingALanguageSavesItAndReopensTheScreenInIt() {
@@ -97,7 +97,7 @@ public class LoginTest {
         assertFalse(french.isFinishing());
     }
 
-    // ---- job 3: Google ----
+    // ---- Google ----
 
     @Test
     public void googleSignInSavesTheUserAndOpensWelcome() {
@@ -136,7 +136,7 @@ public class LoginTest {
         assertFalse(started(login).contains(WelcomeActivity.class.getName()));
     }
 
-    // ---- job 4: anonymous ----
+    // ---- anonymous ----
 
     @Test
     public void anonymousUseAfterTheConfirmDialogOpensWelcome() {
@@ -152,7 +152,7 @@ public class LoginTest {
         assertEquals(List.of(WelcomeActivity.class.getName()), started(login));
     }
 
-    // ---- job 5: e-mail sign-in ----
+    // ---- e-mail sign-in ----
 
     @Test
     public void emailSignInWithTheRightPasswordOpensWelcome() {
@@ -200,7 +200,7 @@ public class LoginTest {
         assertFalse(screen.isFinishing());
     }
 
-    // ---- job 6: sign up ----
+    // ---- sign up ----
 
     @Test
     public void signUpCreatesTheAccountThenOpensTheEmailScreen() {
@@ -236,7 +236,7 @@ public class LoginTest {
         assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("ed.fox@mail.example", "psalm-150").e());
     }
 
-    // ---- job 7: reset the password ----
+    // ---- reset the password ----
 
     @Test
     public void resetForAKnownAddressReturnsToTheEmailScreenWithIt() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.prefs.AppPreferences;
 import app.support.UserSync;
 
-/** Job 1 of issue 5: App.onCreate's housekeeping, then the splash screen. */
+/** App.onCreate's housekeeping, then the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.prefs.AppPreferences;
 import com.ellalor.testing.SampleLibrary;
 
-/** Job 8 of issue 5: the first run. */
+/** The first run. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
