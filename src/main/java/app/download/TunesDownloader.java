@@ -152,11 +152,10 @@ public class TunesDownloader {
                     manager.cancel(notifier.notificationId);
                 }
                 notifier.notificationBuilder = new k_2(notifier.context, "sh_channel_downloads");
-                // Channels exist only from API 26. Importance 2 is
-                // NotificationManager.IMPORTANCE_LOW.
+                // Channels exist only from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {
                     NotificationChannel channel = new NotificationChannel("sh_channel_downloads",
-                            notifier.context.getString(R.string.sh_library_notifications_channel_download_title), 2);
+                            notifier.context.getString(R.string.sh_library_notifications_channel_download_title), NotificationManager.IMPORTANCE_LOW);
                     channel.enableLights(true);
                     notifier.notificationManager.createNotificationChannel(channel);
                 }
@@ -176,8 +175,7 @@ public class TunesDownloader {
                 s_2 stackBuilder = new s_2(notifier.context);
                 stackBuilder.a(new ComponentName(stackBuilder.m, notifier.serviceClass));
                 stackBuilder.l.add(intent);
-                // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-                PendingIntent pendingIntent = stackBuilder.a(0, 134217728);
+                PendingIntent pendingIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
                 notifier.notificationBuilder.g = pendingIntent;
                 notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -58,7 +59,7 @@ public final class AnalyticsLogger {
             // Any exception, including one from the user cast or field access, is reported and
             // logged here, and the event is not sent.
             i.a().a(ExceptionUtils.b(e));
-            LogUtils.log(TAG, 6, e);
+            LogUtils.log(TAG, Log.ERROR, e);
         }
     }
 }

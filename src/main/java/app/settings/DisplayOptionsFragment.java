@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ellalor.App;
 import com.ellalor.R;
@@ -120,8 +121,7 @@ public class DisplayOptionsFragment extends BottomSheetThemeDialog implements Th
 
         // initialize recyclerview fontAdapter
         fontAdapter = new HymnAdapter(new ArrayList<>(fontItems));
-        // 0: horizontal orientation
-        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(inflater.getContext(), 0, false);
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(inflater.getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.fontsRecyclerView.setLayoutManager(layoutManager);
         binding.fontsRecyclerView.setAdapter(fontAdapter);
         ViewGroup recyclerView = fontAdapter.q;

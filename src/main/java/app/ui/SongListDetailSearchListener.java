@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.ellalor.activities.SongListDetailActivity;
 import com.ellalor.support.search.SearchAdapter;
@@ -15,9 +17,9 @@ public class SongListDetailSearchListener implements MaterialSearchView.f {
 
     @Override // com.miguelcatalan.materialsearchview.MaterialSearchView.f
     public void a() {
-        // 0 is View.VISIBLE. The adapter is put in HISTORY mode before the filter call, so that
-        // filter runs in history mode.
-        SongListDetailActivity.updateSearchOverlay(this.activity, 0);
+        // The adapter is put in HISTORY mode before the filter call, so that filter runs in
+        // history mode.
+        SongListDetailActivity.updateSearchOverlay(this.activity, View.VISIBLE);
         SearchAdapter searchAdapter = this.activity.searchAdapter;
         searchAdapter.mode = SearchAdapter.Mode.HISTORY;
         searchAdapter.getFilter().filter("5");
@@ -26,7 +28,7 @@ public class SongListDetailSearchListener implements MaterialSearchView.f {
     @Override // com.miguelcatalan.materialsearchview.MaterialSearchView.f
     public void b() {
         AppUtils.hideKeyboard(this.activity);
-        // 8 is View.GONE; the keyboard is hidden before the overlay goes.
-        SongListDetailActivity.updateSearchOverlay(this.activity, 8);
+        // The keyboard is hidden before the overlay goes.
+        SongListDetailActivity.updateSearchOverlay(this.activity, View.GONE);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
 import android.view.View;
 
 import com.ellalor.audio.ui.MediaRepeatButton;
@@ -137,7 +138,7 @@ public class PlaybackControlPresenter extends BasePlaybackController
         try {
             playItem(settings);
         } catch (Exception e) {
-            LogUtils.log(TAG, 6, e, new Object[0]);
+            LogUtils.log(TAG, Log.ERROR, e, new Object[0]);
         }
     }
 

@@ -147,9 +147,8 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
     }
 
     public void handleSpeechResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 100 must match the request code used to start speech
-        // recognition.
-        if (data != null && resultCode == -1 && requestCode == 100) {
+        // 100 must match the request code used to start speech recognition.
+        if (data != null && resultCode == Activity.RESULT_OK && requestCode == 100) {
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
             if(CollectionUtils.c(matches)){

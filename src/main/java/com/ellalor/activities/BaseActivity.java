@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -627,7 +628,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 			try {
 				lastCheckDate = DateUtils2.dateFormat.parse(lastCheck);
 			} catch (Exception e) {
-				LogUtils.log(DateUtils2.TAG, 6, e, new Object[0]);
+				LogUtils.log(DateUtils2.TAG, Log.ERROR, e, new Object[0]);
 				lastCheckDate = null;
 			}
 			// Check for new library metadata at most once a day

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -417,7 +418,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
             } catch (Exception e) {
                 // A failed query is logged and the count stays 0. The cursor is still closed in
                 // finally.
-                LogUtils.log(FavoriteDao.TAG, 6, e, new Object[0]);
+                LogUtils.log(FavoriteDao.TAG, Log.ERROR, e, new Object[0]);
             } finally {
                 if (cursor != null) {
                     cursor.close();

@@ -555,8 +555,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         binding.searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewShown() {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                setSearchVisible(HymnActivity.this, 0);
+                setSearchVisible(HymnActivity.this, View.VISIBLE);
 
                 // setup the adapter for recent searches
                 searchAdapter.mode = SearchAdapter.Mode.HISTORY;
@@ -566,7 +565,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
             @Override
             public void onSearchViewClosed() {
                 AppUtils.hideKeyboard(HymnActivity.this);
-                setSearchVisible(HymnActivity.this, 8);
+                setSearchVisible(HymnActivity.this, View.GONE);
             }
         });
 
@@ -578,11 +577,11 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
      */
     public static void setSearchVisible(final HymnActivity context, final int visibility) {
         if (visibility == View.VISIBLE) {
-            context.binding.searchViewDim.setAlpha(Float.parseFloat("0.75"));
+            context.binding.searchViewDim.setAlpha(0.75f);
             context.binding.searchResultContainer.setVisibility(View.VISIBLE);
 
         } else {
-            context.binding.searchViewDim.setAlpha(Float.parseFloat("0.0"));
+            context.binding.searchViewDim.setAlpha(0f);
             context.binding.searchResultContainer.setVisibility(View.GONE);
         }
     }

@@ -28,7 +28,7 @@ public class LanrovanCheckerBootReceiver extends BroadcastReceiver {
         if ( intent.getAction().equals( Intent.ACTION_BOOT_COMPLETED ) ) {
             final AlarmManager alarmManager = ( AlarmManager ) context.getSystemService( context.ALARM_SERVICE );
             if ( alarmManager != null ) {
-                final LanrovanTime checkerAt = new LanrovanTime( 6, "08:00" );
+                final LanrovanTime checkerAt = new LanrovanTime( Calendar.FRIDAY, "08:00" );
                 // The first run comes from the LanrovanTime and the repeat interval is one week.
                 // Request code 5001 keeps this PendingIntent apart from the reminder's 5002.
                 alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, checkerAt.getTimeInMillis(),

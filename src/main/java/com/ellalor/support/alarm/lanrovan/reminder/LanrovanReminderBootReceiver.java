@@ -29,7 +29,7 @@ public class LanrovanReminderBootReceiver extends BroadcastReceiver {
         if ( intent.getAction().equals( Intent.ACTION_BOOT_COMPLETED ) ) {
             final AlarmManager alarmManager = ( AlarmManager ) context.getSystemService( context.ALARM_SERVICE );
             if ( alarmManager != null ) {
-                final LanrovanTime reminderAt = new LanrovanTime( 6, AppPreferences.getReminderTime() );
+                final LanrovanTime reminderAt = new LanrovanTime( Calendar.FRIDAY, AppPreferences.getReminderTime() );
                 // FLAG_CANCEL_CURRENT drops any existing PendingIntent for request code 5002, so
                 // the alarm always carries a fresh one. The interval is one week.
                 alarmManager.setRepeating( AlarmManager.RTC_WAKEUP, reminderAt.getTimeInMillis(),
