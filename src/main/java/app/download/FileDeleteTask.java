@@ -34,7 +34,7 @@ public class FileDeleteTask extends AsyncTask {
 	public void onPostExecute(Object result) {
 		super.onPostExecute((Boolean) result);
 		if (listener != null) {
-			listener.onHymnSelected(this);
+			listener.onTunesDeleted(this);
 		}
 	}
 }

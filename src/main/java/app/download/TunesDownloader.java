@@ -88,13 +88,13 @@ public class TunesDownloader {
         // else.
         if (AppUtils.isOffline()) {
             MAIN.post(() -> Toast.makeText(App.instance, R.string.sh_activities_no_connection_message, Toast.LENGTH_SHORT).show());
-            listener.onItemAction(this, "Network connection error");
+            listener.onTunesDownloadFailed(this, "Network connection error");
             return;
         }
 
         // bookInfo is null when the cover id has no entry in the library's book map.
         if (bookInfo == null) {
-            listener.onItemAction(this, "Empty bucket");
+            listener.onTunesDownloadFailed(this, "Empty bucket");
             return;
         }
 
@@ -200,7 +200,7 @@ public class TunesDownloader {
         refTask.a_6((f<m.f.d.e0.s_2.a>) task -> {
             // After a cancel the listener is told and the file is not unpacked.
             if (cancelled) {
-                listener.onItemSelected(this);
+                listener.onTunesDownloadCancelled(this);
                 return;
             }
             if (FileUtils.getFileExtension(dest.getName()).equals("zip")) {
@@ -214,13 +214,13 @@ public class TunesDownloader {
                     FileUtils.deleteFile(dest);
                 } catch (Exception err) {
                     LogUtils.logError(TAG, err.getMessage());
-                    listener.onItemAction(this, "file " + path + " unpacking failed !");
+                    listener.onTunesDownloadFailed(this, "file " + path + " unpacking failed !");
                     return;
                 }
             }
-            listener.onItemLongSelected(this);
+            listener.onTunesDownloaded(this);
         });
-        refTask.a_7(e -> listener.onItemAction(this, "file " + path + " download failed !"));
+        refTask.a_7(e -> listener.onTunesDownloadFailed(this, "file " + path + " download failed !"));
     }
 
     /**
@@ -253,7 +253,7 @@ public class TunesDownloader {
                 m.f.d.o.i.a().a(ExceptionUtils.b(e));
             }
             // every tune is here: the listener stores the DOWNLOADED status and tells the user
-            MAIN.post(() -> listener.onItemLongSelected(this));
+            MAIN.post(() -> listener.onTunesDownloaded(this));
             return;
         }
 
@@ -274,7 +274,7 @@ public class TunesDownloader {
                 // After cancellation the listener is told and the chain stops. The file just
                 // fetched stays on disk.
                 if (cancelled) {
-                    listener.onItemSelected(this);
+                    listener.onTunesDownloadCancelled(this);
                 } else {
                     // For example, total 4 with localTotal 100 shows "5/100 tunes downloaded."
                     int done = total + 1;
@@ -284,9 +284,9 @@ public class TunesDownloader {
                 }
             });
             // A failure ends the chain. Hymns not yet fetched stay in pendingHymns.
-            refTask.a_7(e -> listener.onItemAction(this, e.getMessage()));
+            refTask.a_7(e -> listener.onTunesDownloadFailed(this, e.getMessage()));
         } catch (Exception e) {
-            listener.onItemAction(this, e.getMessage());
+            listener.onTunesDownloadFailed(this, e.getMessage());
         }
     }
 }

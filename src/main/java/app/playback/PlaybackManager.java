@@ -306,7 +306,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
     }
 
     @Override
-    public void onHymnSelected(FileDeleteTask fileDeleteTask) {
+    public void onTunesDeleted(FileDeleteTask fileDeleteTask) {
 
     }
 
@@ -314,7 +314,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
      * A non-null downloader here means its download was cancelled.
      */
     @Override
-    public void onItemSelected(TunesDownloader tunesDownloader) {
+    public void onTunesDownloadCancelled(TunesDownloader tunesDownloader) {
         if (tunesDownloader != null) {
             Toast.makeText(App.instance,
                     "Tune download cancelled",
@@ -327,7 +327,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
      * Refreshes the queue metadata and runs playCurrent again for the same item.
      */
     @Override
-    public void onItemLongSelected(TunesDownloader tunesDownloader) {
+    public void onTunesDownloaded(TunesDownloader tunesDownloader) {
         if (tunesDownloader != null) {
             this.queue.updateMetadata();
             this.playCurrent();
@@ -335,7 +335,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
     }
 
     @Override
-    public void onItemAction(TunesDownloader tunesDownloader, String actioned) {
+    public void onTunesDownloadFailed(TunesDownloader tunesDownloader, String message) {
         if (tunesDownloader != null) {
             Toast.makeText(App.instance,
                     App.instance.getText(R.string.sh_activities_no_connection_message),

@@ -159,7 +159,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
     }
 
     @Override
-    public void onHymnSelected(FileDeleteTask task) {
+    public void onTunesDeleted(FileDeleteTask task) {
 
     }
 
@@ -169,14 +169,14 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
     }
 
     @Override
-    public void onItemSelected(TunesDownloader task) {
+    public void onTunesDownloadCancelled(TunesDownloader task) {
         if(task != null) {
            Toast.makeText(activity, R.string.sh_book_tunes_download_cancelled, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onItemAction(TunesDownloader task, String error) {
+    public void onTunesDownloadFailed(TunesDownloader task, String error) {
         // The error text is ignored; the toast always shows the no-connection message.
         if(task != null) {
             Toast.makeText(activity, activity.getText(R.string.sh_activities_no_connection_message), Toast.LENGTH_SHORT).show();
@@ -184,7 +184,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
     }
 
     @Override
-    public void onItemLongSelected(TunesDownloader task) {
+    public void onTunesDownloaded(TunesDownloader task) {
         if(task != null) {
             playItem(task.mediaItem);
         }

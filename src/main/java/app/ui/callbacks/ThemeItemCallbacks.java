@@ -6,17 +6,17 @@ import app.download.FileDeleteTask;
 import app.download.TunesDownloader;
 
 /**
- * Item callbacks; onHymnSelected takes a FileDeleteTask, and the others take a TunesDownloader.
+ * The end of a tunes removal (FileDeleteTask) and of a tunes download (TunesDownloader).
  */
 public interface ThemeItemCallbacks {
 
-    void onHymnSelected(FileDeleteTask item);
+    void onTunesDeleted(FileDeleteTask task);
 
-    void onItemSelected(TunesDownloader item);
+    void onTunesDownloadCancelled(TunesDownloader downloader);
 
-    void onItemAction(TunesDownloader item, String action);
+    void onTunesDownloadFailed(TunesDownloader downloader, String message);
 
-    void onItemLongSelected(TunesDownloader item);
+    void onTunesDownloaded(TunesDownloader downloader);
 
     Context getContext();
 }

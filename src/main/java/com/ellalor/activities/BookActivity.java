@@ -197,7 +197,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      * @param callback Callback of the calling {@link TunesDownloader}
      */
     @Override
-    public void onItemLongSelected(TunesDownloader callback) {
+    public void onTunesDownloaded(TunesDownloader callback) {
         // Marks the tunes as downloaded and hands the book to Repository. Like the cancel
         // callback, this removes the entry from downloadTasks.
         downloadTasks.remove(callback.getCoverId());
@@ -213,7 +213,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      * @param callback Instance of the calling {@link TunesDownloader}
      */
     @Override
-    public void onItemSelected(TunesDownloader callback) {
+    public void onTunesDownloadCancelled(TunesDownloader callback) {
         // remove callback
         downloadTasks.remove(callback.getCoverId());
 
@@ -231,7 +231,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      * @param callback The calling {@link FileDeleteTask}
      */
     @Override
-    public void onHymnSelected(FileDeleteTask callback) {
+    public void onTunesDeleted(FileDeleteTask callback) {
         // Uses this activity's coverId; nothing is read from the delete task.
         Book reference = Repository.getBookByCoverId(coverId);
         reference.setTunesStatus(DownloadState.AVAILABLE);
@@ -243,7 +243,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      * Shows a message reported by the current downloading task
      */
     @Override
-    public void onItemAction(TunesDownloader callback, String message) {
+    public void onTunesDownloadFailed(TunesDownloader callback, String message) {
         // Called from the download thread too, so the toast is shown on the main thread.
         runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
     }
@@ -485,7 +485,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
      * Deletes the downloaded tunes of the current book
      */
     public void removeTunes() {
-        // Status is set to AVAILABLE before deletion starts. onHymnSelected sets it again and
+        // Status is set to AVAILABLE before deletion starts. onTunesDeleted sets it again and
         // passes the book to Repository once the tunes are deleted.
         book.setTunesStatus(DownloadState.AVAILABLE);
         // getTunesFormat() must not be null here; the remove button checks it before submitting

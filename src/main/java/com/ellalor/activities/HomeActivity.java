@@ -83,8 +83,8 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     public Handler handler = new Handler();
     /**
      * Keyed by cover id, so each book has at most one live downloader. An entry is removed in
-     * onItemSelected and onItemLongSelected. The map belongs to this activity instance and starts empty whenever a new
-     * one is created.
+     * onTunesDownloadCancelled and onTunesDownloaded. The map belongs to this activity instance
+     * and starts empty whenever a new one is created.
      */
     public Map<String, TunesDownloader> downloadTasks = Collections.synchronizedMap(new HashMap<>());
 
@@ -92,7 +92,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     public SubthemeAdapter presenter = new SubthemeAdapter();
 
     @Override
-    public void onHymnSelected(FileDeleteTask task) {
+    public void onTunesDeleted(FileDeleteTask task) {
         // Deletion finished, so the stored tunes status goes back to AVAILABLE.
         String coverId = task.tag;
         Book book = Repository.getBookByCoverId(coverId);
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                         executor.submit(() -> {
 
                             book.status = DownloadState.AVAILABLE;
-                            // The cover id becomes the task tag, which onHymnSelected reads back
+                            // The cover id becomes the task tag, which onTunesDeleted reads back
                             // to find the book once deletion completes.
                             FileDeleteTask task = new FileDeleteTask(HomeActivity.this, book.coverId);
                             task.execute(new File(book.subtitle));
@@ -523,7 +523,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     }
 
     @Override
-    public void onItemAction(TunesDownloader downloadTask, String message) {
+    public void onTunesDownloadFailed(TunesDownloader downloadTask, String message) {
         // Called from the download thread too, so the toast and the reload run on the main thread.
         runOnUiThread(() -> {
             Toast.makeText(HomeActivity.this, message, Toast.LENGTH_LONG).show();
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     }
 
     @Override
-    public void onItemSelected(TunesDownloader downloadTask) {
+    public void onTunesDownloadCancelled(TunesDownloader downloadTask) {
         // Removing the mapping makes the next download for this book create a fresh downloader.
         downloadTasks.remove(downloadTask.getCoverId());
         String coverId = downloadTask.getCoverId();
@@ -544,7 +544,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     }
 
     @Override
-    public void onItemLongSelected(TunesDownloader download) {
+    public void onTunesDownloaded(TunesDownloader download) {
         downloadTasks.remove(download.getCoverId());
         String coverId = download.getCoverId();
         Book book = Repository.getBookByCoverId(coverId);
