@@ -167,14 +167,14 @@ public class FavoriteDao extends BaseDao<Favorite> {
 				"_id DESC");
 
 			if ((cursor != null) && cursor.moveToFirst()) {
-				BaseDao<Hymn> day = new HymnDao(context);
+				BaseDao<Hymn> hymnDao = new HymnDao(context);
 				BookDao bDao = new BookDao(context);
 				do {
 					String hymnId = cursor.getString(cursor.getColumnIndex(
 						"fh_hymnal_id"));
 					String date = cursor.getString(cursor.getColumnIndex(
 						"fh_record_date"));
-					Hymn hymn = day.findById(hymnId);
+					Hymn hymn = hymnDao.findById(hymnId);
 					if (hymn == null) {
 						continue;
 					}
@@ -222,8 +222,8 @@ public class FavoriteDao extends BaseDao<Favorite> {
 	/**
 	 * Removes the hymn with the given id from every favorite
 	 */
-	public void removeFavoritesForHymn(String language) {
-		resolver.delete(FavoritesHymnalsTable.contentUri, "fh_hymnal_id = ?", new String[] {language});
+	public void removeFavoritesForHymn(String hymnId) {
+		resolver.delete(FavoritesHymnalsTable.contentUri, "fh_hymnal_id = ?", new String[] {hymnId});
 	}
 
 	/**

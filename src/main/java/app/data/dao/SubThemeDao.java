@@ -41,7 +41,7 @@ public class SubThemeDao extends BaseDao<SubTheme> {
     }
 
     @Override
-    public List<SubTheme> query(String selection, String[] projection, String columns) {
+    public List<SubTheme> query(String selection, String[] selectionArgs, String sortOrder) {
         // The lint warning is suppressed because the cursor is closed in the finally block below.
         @SuppressLint("Recycle")
         Cursor cursor = null;
@@ -52,7 +52,7 @@ public class SubThemeDao extends BaseDao<SubTheme> {
             // fromCursor reads columns by name, so every column it asks for must be in this
             // projection. A missing one makes getColumnIndex return -1 and the read throw.
             String[] projectionQuery = RecentsHymnalsTable.Utils.getColumnsSubtheme();
-            cursor = resolver.query(SubthemesTable.contentUri, projectionQuery, selection, projection, columns);
+            cursor = resolver.query(SubthemesTable.contentUri, projectionQuery, selection, selectionArgs, sortOrder);
 
             // Any exception, including one from fromCursor, stops the loop and is only logged. The
             // rows read so far are still returned, so callers get a partial or empty list but

@@ -140,7 +140,7 @@ public class ThemeDao extends BaseDao<Theme> {
     }
 
     @Override
-    public List<Theme> query(String selection, String[] projection, String columns) {
+    public List<Theme> query(String selection, String[] selectionArgs, String sortOrder) {
         @SuppressLint("Recycle")
         Cursor cursor = null;
         List<Theme> themeList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class ThemeDao extends BaseDao<Theme> {
 
             String[] projectionQuery = RecentsHymnalsTable.Utils.getColumnsTheme();
 
-            cursor = resolver.query(ThemesTable.contentUri, projectionQuery, selection, projection, columns);
+            cursor = resolver.query(ThemesTable.contentUri, projectionQuery, selection, selectionArgs, sortOrder);
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {

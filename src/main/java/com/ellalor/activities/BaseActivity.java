@@ -81,7 +81,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 	@BindView
 	public Toolbar mToolbar;
 	public d drawer;
-	public int drawerSelection;
+	public int backPressCount;
 	public LibraryUpdater dataUpdater;
 	public FirebaseAuth firebaseAuth;
 	public int nightModeFlags;
@@ -701,7 +701,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 		if (getCurrentSelection() != -1) {
 			setupDrawer();
 		}
-		drawerSelection = 0;
+		backPressCount = 0;
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
     public Map<String, TunesDownloader> downloadTasks = Collections.synchronizedMap(new HashMap<>());
 
     public HymnAdapter bookAdapter = new HymnAdapter();
-    public SubthemeAdapter presenter = new SubthemeAdapter();
+    public SubthemeAdapter languageAdapter = new SubthemeAdapter();
 
     @Override
     public void onTunesDeleted(FileDeleteTask task) {
@@ -117,7 +117,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
         if (binding.searchView.c(false)) return;
 
         // a second back press within 3 seconds leaves the app
-        if (drawerSelection == 1) {
+        if (backPressCount == 1) {
             exitToast.cancel();
             NotificationManager manager = (NotificationManager) App.instance.getSystemService(
                     Context.NOTIFICATION_SERVICE);
@@ -132,10 +132,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
             return;
         }
 
-        drawerSelection += 1;
+        backPressCount += 1;
         // Each press posts its own reset. The 3000 ms window is timed from the first press,
         // because that press's reset fires first.
-        handler.postDelayed(() -> drawerSelection = 0, 3000);
+        handler.postDelayed(() -> backPressCount = 0, 3000);
         exitToast.show();
     }
 
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
 
         drawerController = new DrawerNavigator(this, binding);
 
-        presenter.navigator = drawerController;
+        languageAdapter.navigator = drawerController;
         binding.topLeftAction.title.setText(R.string.sh_drawer_library_title);
         binding.bottomLeftAction.title.setText(R.string.sh_drawer_favorites_title);
         binding.topRightAction.title.setText(R.string.sh_drawer_song_list_title);
