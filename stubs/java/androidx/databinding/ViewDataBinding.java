@@ -28,7 +28,7 @@ public abstract class ViewDataBinding {
             synchronized (ViewDataBinding.this) {
                 pendingRebind = false;
             }
-            d();
+            executePendingBindings();
         }
     };
 
@@ -87,17 +87,13 @@ public abstract class ViewDataBinding {
 
     // ---- running the bindings ----
 
-    public void executePendingBindings() {
-        d();
-    }
-
     /**
      * Binds now. An included binding hands the call to the binding that includes it, which binds
-     * its includes in turn (d()).
+     * its includes in turn.
      */
-    public void d() {
+    public void executePendingBindings() {
         if (v != null) {
-            v.d();
+            v.executePendingBindings();
         } else {
             c();
         }
@@ -125,8 +121,8 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Schedules d() on the root view's thread; the root's run queue keeps it until the view is
-     * attached. An included binding asks the including one instead.
+     * Schedules executePendingBindings() on the root view's thread; the root's run queue keeps it
+     * until the view is attached. An included binding asks the including one instead.
      */
     protected void requestRebind() {
         if (v != null) {

@@ -71,7 +71,7 @@ public abstract class HymnViewBinding extends androidx.databinding.ViewDataBindi
         this.toolbarContainer = toolbarContainer;
     }
     /**
-     * Writes the pending values into the views now (executePendingBindings).
+     * Writes the pending values into the views now.
      */
     public void bindViews() {
         executePendingBindings();

@@ -32,9 +32,9 @@ public abstract class ListScreenBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Writes the pending values into the views now (executePendingBindings).
+     * Writes the pending values into the views now.
      */
     public void bindViews() {
-        d();
+        executePendingBindings();
     }
 }

@@ -42,7 +42,7 @@ public class FontAdapter extends ListAdapter<OptionItem> {
                 R.layout.custom_dialog_item_layout, parent, false);
 
         FontViewHolder viewHolder = new FontViewHolder(binding);
-        binding.d();
+        binding.executePendingBindings();
         return viewHolder;
     }
 

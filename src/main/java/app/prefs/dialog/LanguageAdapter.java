@@ -67,7 +67,7 @@ public class LanguageAdapter extends ListAdapter<OptionItem> {
         // attachToRoot is false because RecyclerView adds the row view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.custom_dialog_item_layout, parent, false);
         OptionViewHolder optionViewHolder = new OptionViewHolder(binding);
-        binding.d();
+        binding.executePendingBindings();
 
         return optionViewHolder;
     }

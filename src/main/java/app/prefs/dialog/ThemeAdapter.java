@@ -40,7 +40,7 @@ public class ThemeAdapter extends ListAdapter<OptionItem> {
                 R.layout.custom_dialog_item_layout, parent, false);
 
         ThemeViewHolder viewHolder = new ThemeViewHolder(binding);
-        binding.d();
+        binding.executePendingBindings();
         return viewHolder;
     }
 

@@ -19,7 +19,7 @@ public class PlayerSetup {
     public final PlaybackUiController player;
 
     public PlayerSetup(Activity activity, ThemeListBinding playerBinding) {
-        playerBinding.d();
+        playerBinding.executePendingBindings();
         playerBinding.setViewModel(this);
 
         player = new PlaybackUiController(activity);

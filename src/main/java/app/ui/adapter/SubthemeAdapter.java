@@ -73,7 +73,7 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 false
                                         );
         LanguageViewHolder holder = new LanguageViewHolder(binding);
-        binding.d();
+        binding.executePendingBindings();
         return holder;
     }
 
