@@ -244,7 +244,6 @@ public class LibraryUpdater implements ActionMarker {
         }
         else {
             if (!cancelled){
-                Boolean alreadyNotified = true;
                 try {
                     MaterialDialog dialogSHLibUpdate = dialogs.get("dialog_update");
 

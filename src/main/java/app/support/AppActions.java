@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.data.Repository;
@@ -464,7 +463,6 @@ public class AppActions {
                     } else {
                         Toast.makeText(context, "Collection '" + input + "' created", Toast.LENGTH_SHORT).show();
 
-                        Calendar cal = Calendar.getInstance();
                         Repository.saveSongList(new SongList(input.toString()));
                     }
                 }).positiveText(R.string.sh_dialog_choose_answer)

@@ -25,7 +25,6 @@ public class ArtworkNotificationUpdater extends ArtworkLoader {
 			return;
 		}
 
-		String tag1 = MediaNotificationReceiver.TAG;
 		builder.setLargeIcon(bitmap);
 		owner.notificationManager.notify(MediaNotificationReceiver.NOTIFICATION_ID, builder.build());
 	}

@@ -128,7 +128,6 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 	 * state. Returns null if either of them is missing.
 	 */
 	public final Notification buildNotification() {
-		String metadataMessage = "updateNotificationMetadata. mMetadata=" + metadata;
 		if (metadata == null || playbackState == null) {
 			return null;
 		}
@@ -210,7 +209,6 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 
 		notificationBuilder.setLargeIcon(art);
 
-		String stateMessage = "updateNotificationPlaybackState. mPlaybackState=" + playbackState;
 		// When not registered the service leaves the foreground, though the notification is still
 		// built and returned.
 		if (playbackState == null || !registered) {

@@ -33,7 +33,6 @@ public class BookDownloadNotification {
 
         downloadingTitle = App.instance.getString(R.string.sh_library_notifications_downloading_title);
         completedTitle = App.instance.getString(R.string.sh_library_notifications_download_completed_title);
-        String failedTitle = App.instance.getString(R.string.sh_library_notifications_download_failed_title);
     }
 
     /**

@@ -192,7 +192,6 @@ public class CorrectionActivity extends BaseActivity {
                                 // For example, number "12" and title "Hope" give "12-Hope".
                                 entry.value = hymn.getNumber() + "-" + hymn.getTitle();
 
-                                String language = hymn.getBookLanguage();
                                 entry.key = hymn.getBookShortTitle();
 
                                 ReportStatus status = ReportStatus.OPENED;

@@ -27,7 +27,6 @@ import app.data.Repository;
 import app.db.contract.RecentsHymnalsTable;
 import app.databinding.HymnViewBinding;
 import app.library.Tune;
-import app.library.model.FileFormat;
 import com.ellalor.model.Hymn;
 import com.ellalor.model.SongList;
 import com.ellalor.model.SongListEntry;
@@ -132,7 +131,6 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         Intent i = getIntent();
         String hymnId = i.getStringExtra("args_hymn_id");
 
-        FileFormat format = FileFormat.JSON;
         // A missing id or an id with no stored hymn finishes before the layout is set, so binding
         // and presenter stay null; onDestroy and the lifecycle methods check presenter for that
         // reason.

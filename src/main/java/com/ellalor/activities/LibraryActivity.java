@@ -231,7 +231,6 @@ public class LibraryActivity extends BaseActivity implements LibraryBookListener
                 // Any exception while creating or posting the starter is logged. The book is then
                 // removed through deleteBook, the same path used to cancel a download.
                 BookDownloadStarter starter = new BookDownloadStarter(this, item, this);
-                String bookName = starter.item.name;
                 ((Activity) starter.context).runOnUiThread(starter::startDownload);
             } catch (Exception e) {
                 LogUtils.logError(TAG, e.getMessage());

@@ -86,7 +86,6 @@ public class SearchAdapter extends RecyclerView.Adapter implements Filterable {
         ResultViewHolder normalHolder = ((ResultViewHolder) holder);
         // Reads by adapter position rather than the position argument.
         HymnWrapper hymnWrapper = results.get(normalHolder.getAdapterPosition());
-        final String ITEM_UID = hymnWrapper.id;
         normalHolder.bookTitle.setText(hymnWrapper.bookTitle);
         // bookColor must be a string Color.parseColor accepts, such as "#4CAF50". Otherwise it
         // throws IllegalArgumentException.
