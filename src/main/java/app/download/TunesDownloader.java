@@ -76,7 +76,7 @@ public class TunesDownloader {
     public TunesDownloader prepareBook(String coverId) {
         Book book = Repository.getBookByCoverId(coverId);
         book.getCoverId();
-        bookInfo = (BookEntry) bookStore.getBooks().get(book.getCoverId());
+        bookInfo = bookStore.getBooks().get(book.getCoverId());
         active = false;
         this.book = book;
         return this;

@@ -24,7 +24,6 @@ import java.util.List;
 import app.data.Repository;
 import app.download.FileDeleteTask;
 import app.download.TunesDownloader;
-import app.library.BookEntry;
 import app.library.Tune;
 import app.library.model.RepeatMode;
 import app.media.MediaCatalog;
@@ -297,7 +296,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
             downloader.mediaItem = tuneObj;
             downloader.active = true;
             try {
-                downloader.bookInfo = (BookEntry) downloader.bookStore.getBooks().get(tuneObj.metadata.bookCoverId);
+                downloader.bookInfo = downloader.bookStore.getBooks().get(tuneObj.metadata.bookCoverId);
             } catch (Exception e) {
                 i.a().a(ExceptionUtils.a(e));
             }

@@ -31,7 +31,6 @@ import m.f.d.o.i;
 
 import app.download.FileDeleteTask;
 import app.download.TunesDownloader;
-import app.library.BookEntry;
 import app.library.Tune;
 import app.prefs.AppPreferences;
 import app.support.LogUtils;
@@ -348,7 +347,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 // A failed lookup is passed to i.a(), and startDownload still runs with
                 // bookInfo left unset.
                 try {
-                    task.bookInfo = (BookEntry) task.bookStore.getBooks().get(tune.metadata.bookCoverId);
+                    task.bookInfo = task.bookStore.getBooks().get(tune.metadata.bookCoverId);
                 } catch (Exception e) {
                     i.a().a(ExceptionUtils.a(e));
                 }

@@ -69,7 +69,7 @@ public class FontAdapter extends ListAdapter<OptionItem> {
 
         // Item codes are used as keys into the font map. The cast requires its values to be
         // FontFamily.
-        FontFamily fontFamily = (FontFamily) Fonts.getFonts().get(item.code);
+        FontFamily fontFamily = Fonts.getFonts().get(item.code);
         // The same family is drawn normal on one line and bold on the other, showing both weights.
         Fonts.applyFontWithStyle(viewHolder.binding.nativeName,
                 fontFamily, Typeface.NORMAL);

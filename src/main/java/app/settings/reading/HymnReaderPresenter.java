@@ -16,7 +16,6 @@ import app.player.ui2.PlaybackControlPresenter;
 import app.prefs.AppPreferences;
 import app.support.AppActions;
 import app.support.AppUtils;
-import app.support.FontFamily;
 import app.support.Fonts;
 import app.support.LogUtils;
 import app.ui.callbacks.LifecycleListener;
@@ -322,7 +321,7 @@ public class HymnReaderPresenter {
 					TypedValue.COMPLEX_UNIT_SP, (float)fontSize
 			);
 			// pageLayout is the key used to look up the font family.
-			Fonts.applyFont(view.hymnText, (FontFamily) Fonts.getFonts().get(refs.pageLayout));
+			Fonts.applyFont(view.hymnText, Fonts.getFonts().get(refs.pageLayout));
 		});
 	}
 

@@ -230,7 +230,7 @@ public class LibraryFragment
         List updatedItems = new ArrayList(items);
         // Flatten the list if only one section
         if (items.size() == 1)
-            updatedItems = new ArrayList(((SubThemeHeaderItem) items.get(0)).subItems);
+            updatedItems = new ArrayList(items.get(0).subItems);
 
         // Items are set without animation, and the whole list is then redrawn.
         adapter.a(updatedItems, false);

@@ -81,7 +81,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         // Reads callbacks when the click happens, so replacing callbacks later also changes where
         // clicks go.
         this.itemClickListener = view -> {
-            this.callbacks.onBookClick( view, ( LibraryBookItem) this);
+            this.callbacks.onBookClick( view, this);
         };
         // Uses viewHolder, which stays null until bindViewHolder has run once. The button shows
         // indeterminate progress before the download callback fires.
@@ -89,7 +89,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
             this.viewHolder.download.setIndeterminate( true );
             this.viewHolder.download.b( true );
             // the download button starts the download (LibraryActivity.onBookLongClick)
-            this.callbacks.onBookLongClick( view, ( LibraryBookItem) this );
+            this.callbacks.onBookLongClick( view, this );
         };
         // While downloading, tapping the button does nothing.
         this.cancelClickListener = NoOpClickListener.INSTANCE;
@@ -115,7 +115,7 @@ public class LibraryBookItem extends BaseListItem implements c, Comparable<Libra
         holder.cardview.setOnClickListener( itemClickListener );
         holder.titleContainer.setOnClickListener( itemClickListener );
         // the "more" icon opens the book's menu
-        holder.moreContainer.setOnClickListener( view -> callbacks.onBookMenuClick( view, ( LibraryBookItem) this ) );
+        holder.moreContainer.setOnClickListener( view -> callbacks.onBookMenuClick( view, this ) );
 
         holder.title.setText( name );
         holder.description.setText( description );
