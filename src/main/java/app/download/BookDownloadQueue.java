@@ -1,6 +1,7 @@
 package app.download;
 
 import com.ellalor.model.Book;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -114,7 +115,7 @@ public class BookDownloadQueue {
 					loaded.setStatus(ActivationState.ACTIVATED);
 					new BookStatusTask(loaded, true, holder).execute(new Void[]{null, null});
 				} catch (Exception e1) {
-					m.f.d.o.i.a().a(ExceptionUtils.b(e1));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e1));
 					LogUtils.logError(LibraryManager.TAG, e1.getMessage());
 				}
 				holder.listener.onRefresh();

@@ -1,6 +1,7 @@
 package app.download;
 
 import com.ellalor.model.Book;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -96,7 +97,7 @@ public class BookUpdater {
 						}
 					}
 				} catch (Exception err) {
-					m.f.d.o.i.a().a(ExceptionUtils.b(err));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(err));
 					LogUtils.logError(TAG, err.getMessage());
 				}
 
@@ -123,7 +124,7 @@ public class BookUpdater {
 					loaded.setStatus(stored != null ? stored.getStatus() : ActivationState.DEACTIVATED);
 					Repository.saveBook(loaded, false);
 				} catch (Exception e) {
-					m.f.d.o.i.a().a(ExceptionUtils.b(e));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
 					LogUtils.logError(LibraryManager.TAG, e.getMessage());
 				}
 
@@ -137,7 +138,7 @@ public class BookUpdater {
 	}
 
 	public void onTaskFailed(Exception e) {
-		m.f.d.o.i.a().a(ExceptionUtils.a(e));
+		FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
 		((LibraryUpdater) callback).onUpdateFailed(e.getMessage());
 	}
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.ellalor.App;
 import com.ellalor.model.Book;
@@ -35,7 +36,6 @@ import app.support.AppUtils;
 import app.support.FileUtils;
 import app.support.LogUtils;
 import app.ui.callbacks.BookActionListener;
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
@@ -126,12 +126,12 @@ public class DatabaseRebuildTask extends AsyncTask<Void, Void, Boolean> {
                     installedBook.setPath(metaFile.getParent());
                     installedBooks.add(installedBook);
                 } catch (Exception ex) {
-                    i.a().a(ExceptionUtils.b(ex));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
                     LogUtils.logError(LibraryManager.TAG, ex.getMessage());
                 }
             }
         } catch (Exception ex) {
-            i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
             LogUtils.logError(LibraryManager.TAG, ex.getMessage());
         }
         books = installedBooks;

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.ellalor.App;
 import com.ellalor.R;
@@ -129,7 +130,7 @@ public class LibraryUpdater implements ActionMarker {
             }
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
         }
     }
 
@@ -173,7 +174,7 @@ public class LibraryUpdater implements ActionMarker {
                         queueBooks();
                     } catch (IOException e) {
                         LogUtils.logError(tag, e.getMessage());
-                        m.f.d.o.i.a().a(ExceptionUtils.b(e));
+                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
                         onUpdateFailed(e.getMessage());
                     }
                 });
@@ -251,7 +252,7 @@ public class LibraryUpdater implements ActionMarker {
                         dialogSHLibUpdate.dismiss();
                     }
                 } catch (Exception ex) {
-                    m.f.d.o.i.a().a(ExceptionUtils.b(ex));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
                     LogUtils.logError(tag, ex.getMessage());
                 }
 
@@ -347,7 +348,7 @@ public class LibraryUpdater implements ActionMarker {
                 updateDialog.show();
                 downloadLibrary();
             } catch (Exception ex) {
-                m.f.d.o.i.a().a(ExceptionUtils.b(ex));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
                 LogUtils.logError(tag, ex.getMessage());
             }
         }, 300);
@@ -358,7 +359,7 @@ public class LibraryUpdater implements ActionMarker {
      */
     public static void onMetaDownloadFailed(Exception e) {
         LogUtils.logError(tag, e.getMessage());
-        m.f.d.o.i.a().a(ExceptionUtils.b(e));
+        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
     }
 
     /**
@@ -375,7 +376,7 @@ public class LibraryUpdater implements ActionMarker {
                 dialogSHUPdate.dismiss();
             }
         } catch (Exception ex) {
-            m.f.d.o.i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
             LogUtils.logError(tag, ex.getMessage());
         }
         // The update stays flagged as available so it can be offered again.
@@ -408,7 +409,7 @@ public class LibraryUpdater implements ActionMarker {
 
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
         }
     }
 }

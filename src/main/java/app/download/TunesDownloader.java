@@ -15,6 +15,7 @@ import com.ellalor.R;
 import com.ellalor.activities.HomeActivity;
 import com.ellalor.model.Book;
 import com.ellalor.model.Hymn;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.util.AbstractMap;
@@ -161,7 +162,7 @@ public class TunesDownloader {
                 }
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
             }
 
             try {
@@ -180,7 +181,7 @@ public class TunesDownloader {
                 notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
             }
 
             notifier.updateProgress(total, 0, false);
@@ -250,7 +251,7 @@ public class TunesDownloader {
                 notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.b(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
             }
             // every tune is here: the listener stores the DOWNLOADED status and tells the user
             MAIN.post(() -> listener.onTunesDownloaded(this));

@@ -34,8 +34,8 @@ import app.support.LogUtils;
 import app.support.PreferenceUtils;
 import app.ui.callbacks.ThemeItemCallbacks;
 import app.util.MetadataUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.media.audio.tunes.factory.TuneFactory;
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -298,7 +298,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
             try {
                 downloader.bookInfo = downloader.bookStore.getBooks().get(tuneObj.metadata.bookCoverId);
             } catch (Exception e) {
-                i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
             }
             downloader.startDownload();
         }

@@ -6,13 +6,13 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ellalor.App;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import m.f.d.m.h;
 import m.f.d.m.z.j0;
-import m.f.d.o.i;
 import app.support.LogUtils;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -58,7 +58,7 @@ public final class AnalyticsLogger {
         } catch (Exception e) {
             // Any exception, including one from the user cast or field access, is reported and
             // logged here, and the event is not sent.
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
             LogUtils.log(TAG, Log.ERROR, e);
         }
     }

@@ -27,6 +27,7 @@ import com.ellalor.R;
 import com.ellalor.model.Hymn;
 import com.ellalor.model.SongList;
 import com.ellalor.support.recyclerview.items.SongListEntryItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -157,7 +158,7 @@ public class AppActions {
             }
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
         }
     }
 
@@ -186,7 +187,7 @@ public class AppActions {
                 window.setNavigationBarColor(colorHex);
             }
         } catch (Exception ex) {
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
         }
     }
 
@@ -207,7 +208,7 @@ public class AppActions {
             }
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
         }
     }
 
@@ -317,7 +318,7 @@ public class AppActions {
             // Any failure, including the file write or the chooser, ends here with a long error
             // toast.
             LogUtils.logError(TAG, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
             Toast.makeText(context, R.string.sh_correction_email_client_chooser_error, Toast.LENGTH_LONG).show();
         }
     }
@@ -362,7 +363,7 @@ public class AppActions {
             context.startActivity(Intent.createChooser(intent, context
                     .getString(R.string.sh_feedback_sendto_chooser_title)));
         } catch (Exception ex) {
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
             Toast.makeText(context, R.string.sh_feedback_sendto_chooser_error, Toast.LENGTH_SHORT).show();
         }
 
@@ -421,7 +422,7 @@ public class AppActions {
                     .getText(R.string.sh_chooser_dialog_share_with_title)));
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
         }
     }
 

@@ -30,6 +30,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.ellalor.App;
 import com.ellalor.model.Book;
@@ -135,7 +136,7 @@ public final class UserSync {
                 } catch (Exception e) {
                     // The exception is reported remotely as well as logged, and the callback still
                     // gets a non-premium failure.
-                    m.f.d.o.i.a().a(ExceptionUtils.b(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
                     LogUtils.logError(TAG, ExceptionUtils.b(e));
                     if (callback != null) callback.onFailure(false, e);
                 }
@@ -641,14 +642,14 @@ public final class UserSync {
             }
         } catch (Exception e) {
             LogUtils.logError(FavoriteDao.TAG, e.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
             // fall back to the dao's own database handle
             try {
                 String[] whereArgs = {favoriteLang};
                 baseDao.database.delete(FavoritesHymnalsTable.TABLE_NAME, "fh_language = ?", whereArgs);
             } catch (Exception e1) {
                 LogUtils.logError(FavoriteDao.TAG, e1.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e1));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e1));
             }
         }
         // The local favorite is fetched after the delete, so hymns are added to the emptied list.

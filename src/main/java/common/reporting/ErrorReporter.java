@@ -1,5 +1,7 @@
 package common.reporting;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * Sends error reports to the crash reporting service.
  */
@@ -12,7 +14,7 @@ public class ErrorReporter {
     }
 
     public void report(String message) {
-        m.f.d.o.i.a().a(message);
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
 }

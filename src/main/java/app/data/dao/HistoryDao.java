@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.ellalor.model.History;
 import com.ellalor.model.Hymn;
 import com.ellalor.support.recyclerview.items.HistoryItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,7 +130,7 @@ public class HistoryDao extends BaseDao<History> {
                         throw th2;
                 } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                     success = false;
                     // Returning here skips the second close below.
                     return success ? 1 : 0;
@@ -143,7 +144,7 @@ public class HistoryDao extends BaseDao<History> {
                     t.close();
             } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                     success = false;
             }
         }

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.ellalor.model.Book;
 import com.ellalor.model.Hymn;
 import com.ellalor.support.recyclerview.items.HymnItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -233,7 +234,7 @@ public class HymnDao extends BaseDao<Hymn> {
                     throw th2;
                 } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                     success = false;
                     return success ? 1 : 0;
                 }
@@ -245,7 +246,7 @@ public class HymnDao extends BaseDao<Hymn> {
                 t.close();
             } catch (Exception e) {
                 LogUtils.logError(TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                 success = false;
             }
         }

@@ -16,13 +16,13 @@ import app.support.LogUtils;
 import com.ellalor.R;
 import com.ellalor.model.Hymn;
 import com.ellalor.model.SubTheme;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -169,7 +169,7 @@ public class SubThemeDao extends BaseDao<SubTheme> {
 
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
             return 0;
         }
 

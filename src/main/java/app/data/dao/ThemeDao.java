@@ -15,6 +15,7 @@ import app.support.LogUtils;
 import com.ellalor.R;
 import com.ellalor.model.SubTheme;
 import com.ellalor.model.Theme;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.f.d.o.i;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -132,7 +132,7 @@ public class ThemeDao extends BaseDao<Theme> {
 
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            i.a().a(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
             return 0;
         }
 

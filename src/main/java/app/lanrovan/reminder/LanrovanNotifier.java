@@ -14,10 +14,10 @@ import android.os.Bundle;
 
 import com.ellalor.R;
 import com.ellalor.activities.HymnActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import j.a.b.i.d;
 
-import m.f.d.o.i;
 import app.data.Repository;
 import app.library.Model;
 import app.prefs.AppPreferences;
@@ -132,7 +132,7 @@ public class LanrovanNotifier {
 
         } catch (Exception e) {
             // Reported only and never rethrown.
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

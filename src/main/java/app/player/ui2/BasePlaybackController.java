@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.ellalor.R;
 import com.ellalor.audio.MusicService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -27,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import k.t.u_2;
 
 import m.f.b.e.a.g;
-import m.f.d.o.i;
 
 import app.download.FileDeleteTask;
 import app.download.TunesDownloader;
@@ -344,12 +344,12 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 TunesDownloader task = new TunesDownloader(this);
                 task.mediaItem = tune;
                 task.active = true;
-                // A failed lookup is passed to i.a(), and startDownload still runs with
-                // bookInfo left unset.
+                // A failed lookup is logged to FirebaseCrashlytics, and startDownload still runs
+                // with bookInfo left unset.
                 try {
                     task.bookInfo = task.bookStore.getBooks().get(tune.metadata.bookCoverId);
                 } catch (Exception e) {
-                    i.a().a(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                 }
                 task.startDownload();
             }

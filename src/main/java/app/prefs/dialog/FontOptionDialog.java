@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ellalor.R;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.LinkedList;
 
@@ -18,7 +19,6 @@ import app.support.OptionItem;
 import app.support.ResourceLookup;
 import app.support.UserSync;
 
-import m.f.d.o.i;
 
 /**
  * Chooses a font, which is stored in the pageLayout field of the display options. OK saves,
@@ -62,7 +62,7 @@ public class FontOptionDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ellalor.R;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.LinkedList;
 
@@ -18,7 +19,6 @@ import app.support.OptionItem;
 import app.support.ResourceLookup;
 import app.support.UserSync;
 
-import m.f.d.o.i;
 
 /**
  * Chooses the font size code. OK saves, uploads and recreates the activity.
@@ -59,7 +59,7 @@ public class FontSizeDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

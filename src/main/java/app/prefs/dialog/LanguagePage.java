@@ -6,6 +6,7 @@ import android.view.View;
 import com.ellalor.R;
 import com.ellalor.model.Book;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +97,7 @@ public class LanguagePage extends OptionDialog<OptionItem> {
         } catch (Exception e) {
             // Any failure is caught here, so the dialog still opens with whatever items were added
             // before it.
-            m.f.d.o.i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ellalor.R;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.LinkedList;
 
@@ -64,7 +65,7 @@ public class ReadingBackgroundPage extends OptionDialog<OptionItem> {
         } catch (Exception e) {
             // Any failure is caught here, so the dialog still opens with whatever items were added
             // before it.
-            m.f.d.o.i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

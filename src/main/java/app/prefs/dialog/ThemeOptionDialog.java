@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ellalor.R;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.LinkedList;
 
@@ -16,7 +17,6 @@ import app.support.OptionItem;
 import app.support.ResourceLookup;
 import app.support.UserSync;
 
-import m.f.d.o.i;
 
 /**
  * Chooses the main theme. OK saves and uploads it, without recreating the activity.
@@ -56,7 +56,7 @@ public class ThemeOptionDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

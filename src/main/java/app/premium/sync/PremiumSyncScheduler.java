@@ -3,13 +3,13 @@ package app.premium.sync;
 import com.firebase.jobdispatcher.ValidationEnforcer;
 import com.ellalor.App;
 import com.ellalor.support.services.PremiumSyncService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.concurrent.TimeUnit;
 
 import m.d.a.e;
 import m.d.a.l_2;
 import m.d.a.w_2;
-import m.f.d.o.i;
 import app.support.LogUtils;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -38,7 +38,7 @@ public class PremiumSyncScheduler {
             builder.g = new int[]{2};
             dispatcher.a(builder.j());
         } catch (Exception ex){
-            i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
         }
     }
 }

@@ -4,13 +4,13 @@ import android.widget.Filter;
 
 import com.ellalor.support.recyclerview.items.HistoryItem;
 import com.ellalor.support.search.SearchAdapter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.Repository;
 import app.ui.adapter.HymnWrapper;
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
@@ -51,7 +51,7 @@ public class HistoryFilter extends Filter{
             adapter.results = (List<HymnWrapper>) filterResults.values;
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
         }
     }
 }

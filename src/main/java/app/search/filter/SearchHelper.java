@@ -3,6 +3,7 @@ package app.search.filter;
 import android.util.Log;
 
 import com.ellalor.support.recyclerview.items.HistoryItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +12,6 @@ import java.util.List;
 import app.data.Repository;
 import app.support.LogUtils;
 import app.ui.adapter.HymnWrapper;
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
@@ -50,7 +50,7 @@ public class SearchHelper {
             }
         }
         catch (Exception ex) {
-            i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
             LogUtils.log(logTag, Log.ERROR, ex);
         }
         return results;

@@ -3,6 +3,7 @@ package app.search.filter;
 import android.widget.Filter;
 
 import com.ellalor.support.search.SearchAdapter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,6 @@ import java.util.List;
 import app.data.Repository;
 import app.db.contract.RecentsHymnalsTable;
 import app.ui.adapter.HymnWrapper;
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 
@@ -47,7 +47,7 @@ public class SearchQueryFilter extends Filter {
         try {
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
         }
     }
 }

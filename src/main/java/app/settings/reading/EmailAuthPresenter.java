@@ -15,6 +15,7 @@ import com.ellalor.App;
 import com.ellalor.R;
 import com.ellalor.activities.LoginEmailActivity;
 import com.ellalor.activities.WelcomeActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.l.i;
 
@@ -155,7 +156,7 @@ public class EmailAuthPresenter implements FirebaseAuth.a, c.b {
 	}
 
 	public final void showToast(String message) {
-		m.f.d.o.i.a().a(message);
+		FirebaseCrashlytics.getInstance().log(message);
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 }

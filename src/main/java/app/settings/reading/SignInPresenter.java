@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.ellalor.R;
 import com.ellalor.activities.LoginAccountActivity;
 import com.ellalor.activities.WelcomeActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 
@@ -167,7 +168,7 @@ public class SignInPresenter implements FirebaseAuth.a, LocationListener {
 		/*
 		 * Try reporting the error
 		 */
-		m.f.d.o.i.a().a(errorMessage);
+		FirebaseCrashlytics.getInstance().log(errorMessage);
 		Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT)
 				.show();
 		// Show the buttons again instead of the loading view

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.ellalor.App;
 import com.ellalor.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.i.h.k_2;
 
-import m.f.d.o.i;
 
 import app.support.LogUtils;
 
@@ -48,7 +48,7 @@ public class BookDownloadNotification {
             notificationManager.notify(notificationId, notificationBuilder.a());
         } catch (Exception e) {
             LogUtils.logError(TAG, e.getMessage());
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

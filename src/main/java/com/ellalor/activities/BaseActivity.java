@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.ellalor.App;
 import com.ellalor.R;
@@ -647,7 +648,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 					downloadTask.a_7(LibraryUpdater::onMetaDownloadFailed);
 				} catch (Exception e) {
 					LogUtils.logError(LibraryUpdater.TAG, e.getMessage());
-					m.f.d.o.i.a().a(ExceptionUtils.b(e));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
 				}
 			}
 		}

@@ -23,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.ellalor.App;
 import com.ellalor.R;
 import com.ellalor.model.Book;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 
@@ -326,7 +327,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
             // and the screen stays on the processing message.
             new DatabaseRebuildTask(DataProcessActivity.this).execute(null, null, null);
         } catch (Exception ex) {
-            m.f.d.o.i.a().a(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
             LogUtils.logError(LOG_TAG, ex.getMessage());
         }
     }

@@ -25,6 +25,7 @@ import com.ellalor.R;
 import com.ellalor.model.Book;
 import com.ellalor.support.recyclerview.adapters.WrapLinearLayoutManager;
 import com.ellalor.support.recyclerview.items.HomeBookItem;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.data.Repository;
 import app.db.contract.RecentsHymnalsTable.Utils;
@@ -60,7 +61,6 @@ import java.util.concurrent.Executors;
 import k.b.q.l0;
 import k.l.g;
 
-import m.f.d.o.i;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                                     } catch (Exception e) {
                                         notifier.notificationManager.cancelAll();
                                         LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                                        i.a().a(ExceptionUtils.b(e));
+                                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
                                     }
                                 }
                             } else {

@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ellalor.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.l.i;
 
@@ -127,7 +128,7 @@ public class LoginEmailActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                 authPresenter.showToast(authPresenter.context.getString(R.string.sh_login_email_activity_authentification_failed));
             }
         });

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.ellalor.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.l.i;
 
@@ -68,7 +69,7 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
                 // Only synchronous failures reach this catch. The outcome of the request itself is
                 // passed to onPasswordResetComplete together with the address.
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                 authPresenter.showToast(authPresenter.context.getString(R.string.sh_resetpassword_activity_send_email_failed));
             }
         });

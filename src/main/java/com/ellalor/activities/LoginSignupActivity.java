@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ellalor.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.b.k.m_2;
 import k.l.i;
@@ -116,7 +117,7 @@ public class LoginSignupActivity extends m_2 {
                     dialog.dismiss();
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                m.f.d.o.i.a().a(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
                 presenter.showToast(presenter.context.getString(R.string.sh_signup_activity_registration_failed));
             }
         });

@@ -30,6 +30,7 @@ import com.afollestad.materialdialogs.Theme;
 import com.ellalor.App;
 import com.ellalor.R;
 import com.ellalor.support.helpers.NonSwipeableViewPager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.db.contract.RecentsHymnalsTable;
 import app.prefs.AppPreferences;
@@ -151,7 +152,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // A failure here is only reported; onCreate carries on without the transparent status
             // bar.
             LogUtils.logError(AppActions.TAG, e.getMessage());
-            m.f.d.o.i.a().a(ExceptionUtils.a(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
         }
 
 

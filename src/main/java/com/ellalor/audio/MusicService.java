@@ -24,6 +24,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.ellalor.App;
 import com.ellalor.activities.FavoriteActivity;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.core.media.PackageValidator;
 import app.media.MediaLibrary;
@@ -226,7 +227,7 @@ public class MusicService extends MediaBrowserServiceCompat implements
             startService(new Intent(getApplicationContext(), MusicService.class));
         } catch (final Exception e) {
             // Indicates that the service could not be found
-            m.f.d.o.i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 

@@ -16,6 +16,7 @@ import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderBootReceiver;
 import com.ellalor.support.alarm.lanrovan.checker.LanrovanCheckerBootReceiver;
 import com.ellalor.support.alarm.lanrovan.reminder.LanrovanReminderReceiver;
 import com.ellalor.support.services.LocationFinderService;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,7 +30,6 @@ import app.support.DateUtils2;
 import app.support.LogUtils;
 import app.support.PermissionUtils;
 
-import m.f.d.o.i;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
@@ -200,7 +200,7 @@ public class LanrovanReminderScheduler {
 
             LogUtils.logError(TAG, message, e);
 
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
 
         }
 

@@ -13,10 +13,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ellalor.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import k.i.i.a;
 
-import m.f.d.o.i;
 import app.support.LogUtils;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -59,10 +59,10 @@ public class LocationFinderService extends Service implements LocationListener {
                 else Toast.makeText(this.context, R.string.sh_location_gps_network_disabled, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            // Any failure during lookup is logged and passed to i.a().a instead of being rethrown,
-            // so construction still completes.
+            // Any failure during lookup is logged and passed to FirebaseCrashlytics instead of
+            // being rethrown, so construction still completes.
             LogUtils.log(TAG, Log.ERROR, e, new Object[0]);
-            i.a().a(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
         }
     }
 
