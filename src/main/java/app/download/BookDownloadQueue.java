@@ -115,7 +115,7 @@ public class BookDownloadQueue {
 					loaded.setStatus(ActivationState.ACTIVATED);
 					new BookStatusTask(loaded, true, holder).execute(new Void[]{null, null});
 				} catch (Exception e1) {
-					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e1));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e1));
 					LogUtils.logError(LibraryManager.TAG, e1.getMessage());
 				}
 				holder.listener.onRefresh();

@@ -97,7 +97,7 @@ public class BookUpdater {
 						}
 					}
 				} catch (Exception err) {
-					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(err));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(err));
 					LogUtils.logError(TAG, err.getMessage());
 				}
 
@@ -124,7 +124,7 @@ public class BookUpdater {
 					loaded.setStatus(stored != null ? stored.getStatus() : ActivationState.DEACTIVATED);
 					Repository.saveBook(loaded, false);
 				} catch (Exception e) {
-					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
 					LogUtils.logError(LibraryManager.TAG, e.getMessage());
 				}
 
@@ -138,7 +138,7 @@ public class BookUpdater {
 	}
 
 	public void onTaskFailed(Exception e) {
-		FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+		FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
 		((LibraryUpdater) callback).onUpdateFailed(e.getMessage());
 	}
 }

@@ -126,12 +126,12 @@ public class DatabaseRebuildTask extends AsyncTask<Void, Void, Boolean> {
                     installedBook.setPath(metaFile.getParent());
                     installedBooks.add(installedBook);
                 } catch (Exception ex) {
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
                     LogUtils.logError(LibraryManager.TAG, ex.getMessage());
                 }
             }
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
             LogUtils.logError(LibraryManager.TAG, ex.getMessage());
         }
         books = installedBooks;

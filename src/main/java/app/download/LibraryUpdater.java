@@ -111,8 +111,8 @@ public class LibraryUpdater implements ActionMarker {
             Gson gson = new Gson();
             final LibraryMeta libraryMeta = gson.fromJson(meta, LibraryMeta.class);
 
-            String currentVersion = StringUtils.b(PreferenceManager.getDefaultSharedPreferences(App.instance).getString("sh_prefs_data_update_version_key", "1.0"));
-            String updatedVersion = StringUtils.b(libraryMeta.version);
+            String currentVersion = StringUtils.defaultString(PreferenceManager.getDefaultSharedPreferences(App.instance).getString("sh_prefs_data_update_version_key", "1.0"));
+            String updatedVersion = StringUtils.defaultString(libraryMeta.version);
             // The comparison is numeric, not by version segments. Current "1.2" against meta
             // "1.10" compares 1.2 with 1.1, so no update is flagged.
             if (!currentVersion.equals(updatedVersion) && (Double.parseDouble(currentVersion) < Double.parseDouble(updatedVersion))) {
@@ -130,7 +130,7 @@ public class LibraryUpdater implements ActionMarker {
             }
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
         }
     }
 
@@ -151,7 +151,7 @@ public class LibraryUpdater implements ActionMarker {
             libRef.a_6(taskSnapshot -> downloadLibrary());
             libRef.a_7(e -> onUpdateFailed(e.getMessage()));
         } catch (Exception e) {
-            LogUtils.logError(tag, ExceptionUtils.b(e));
+            LogUtils.logError(tag, ExceptionUtils.getStackTrace(e));
         }
     }
 
@@ -174,7 +174,7 @@ public class LibraryUpdater implements ActionMarker {
                         queueBooks();
                     } catch (IOException e) {
                         LogUtils.logError(tag, e.getMessage());
-                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
                         onUpdateFailed(e.getMessage());
                     }
                 });
@@ -195,7 +195,7 @@ public class LibraryUpdater implements ActionMarker {
         Gson gson = new Gson();
         final LibraryMeta libraryMeta = gson.fromJson(meta, LibraryMeta.class);
 
-        latestVersion = StringUtils.b(libraryMeta.version);
+        latestVersion = StringUtils.defaultString(libraryMeta.version);
 
         // Keyed by language and book name so each book is queued only once
         Map<String, BookEntry> booksByKey = new HashMap<>();
@@ -252,12 +252,12 @@ public class LibraryUpdater implements ActionMarker {
                         dialogSHLibUpdate.dismiss();
                     }
                 } catch (Exception ex) {
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
                     LogUtils.logError(tag, ex.getMessage());
                 }
 
                 // Stored as the installed version that onMetaDownloaded compares against.
-                String version = StringUtils.b(latestVersion);
+                String version = StringUtils.defaultString(latestVersion);
 
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
                 editor.putString("sh_prefs_data_update_version_key", version);
@@ -348,7 +348,7 @@ public class LibraryUpdater implements ActionMarker {
                 updateDialog.show();
                 downloadLibrary();
             } catch (Exception ex) {
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
                 LogUtils.logError(tag, ex.getMessage());
             }
         }, 300);
@@ -359,7 +359,7 @@ public class LibraryUpdater implements ActionMarker {
      */
     public static void onMetaDownloadFailed(Exception e) {
         LogUtils.logError(tag, e.getMessage());
-        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+        FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
     }
 
     /**
@@ -376,7 +376,7 @@ public class LibraryUpdater implements ActionMarker {
                 dialogSHUPdate.dismiss();
             }
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
             LogUtils.logError(tag, ex.getMessage());
         }
         // The update stays flagged as available so it can be offered again.
@@ -394,7 +394,7 @@ public class LibraryUpdater implements ActionMarker {
             String meta = i.a(updateFile, Charset.forName("UTF-8")).a();
             Gson gson = new Gson();
             final LibraryMeta libraryMeta = gson.fromJson(meta, LibraryMeta.class);
-            latestVersion = StringUtils.b(libraryMeta.version);
+            latestVersion = StringUtils.defaultString(libraryMeta.version);
 
             ArrayList<BookEntry> bucketBooks = new ArrayList<>();
             for (String bucketName : (Collection<String>) bookBuckets) {
@@ -409,7 +409,7 @@ public class LibraryUpdater implements ActionMarker {
 
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
         }
     }
 }

@@ -162,7 +162,7 @@ public class TunesDownloader {
                 }
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
             }
 
             try {
@@ -181,7 +181,7 @@ public class TunesDownloader {
                 notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
             }
 
             notifier.updateProgress(total, 0, false);
@@ -251,7 +251,7 @@ public class TunesDownloader {
                 notifier.notificationManager.notify(notifier.notificationId, notifier.notificationBuilder.a());
             } catch (Exception e) {
                 LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
             }
             // every tune is here: the listener stores the DOWNLOADED status and tells the user
             MAIN.post(() -> listener.onTunesDownloaded(this));

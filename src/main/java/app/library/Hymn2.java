@@ -43,13 +43,13 @@ public class Hymn2 implements Comparable {
         EqualsBuilder ebuilder = new EqualsBuilder();
         // Every field, including the verses, takes part in equality. hashCode must use the same
         // set of fields to stay consistent.
-        ebuilder.a(number, hymn.number);
-        ebuilder.a(title, hymn.title);
-        ebuilder.a(date, hymn.date);
-        ebuilder.a(author, hymn.author);
-        ebuilder.a(copyright, hymn.copyright);
-        ebuilder.a(verses, hymn.verses);
-        return ebuilder.l;
+        ebuilder.append(number, hymn.number);
+        ebuilder.append(title, hymn.title);
+        ebuilder.append(date, hymn.date);
+        ebuilder.append(author, hymn.author);
+        ebuilder.append(copyright, hymn.copyright);
+        ebuilder.append(verses, hymn.verses);
+        return ebuilder.isEquals();
     }
 
     @Override
@@ -57,18 +57,18 @@ public class Hymn2 implements Comparable {
         // 17 and 37 are the builder's seed and multiplier. Each field is fed in the same order as
         // in equals.
         HashCodeBuilder hbuilder = new HashCodeBuilder(17, 37);
-        hbuilder.a(number);
-        hbuilder.a(title);
-        hbuilder.a(date);
-        hbuilder.a(author);
-        hbuilder.a(copyright);
-        hbuilder.a(verses);
-        return hbuilder.m;
+        hbuilder.append(number);
+        hbuilder.append(title);
+        hbuilder.append(date);
+        hbuilder.append(author);
+        hbuilder.append(copyright);
+        hbuilder.append(verses);
+        return hbuilder.toHashCode();
     }
 
     @Override
     public String toString() {
-        return ToStringBuilder.a(this, ToStringStyle.G);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
     }
 
 }

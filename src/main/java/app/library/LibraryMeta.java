@@ -141,7 +141,7 @@ public class LibraryMeta {
         for (Map.Entry<String, BookBucket> bucketEntry : buckets.entrySet()) {
             // The filtered items are gathered before clear() and copied back afterwards, so each
             // bucket keeps the same list object.
-            filteredBucketItems = CollectionUtils.a(bucketEntry.getValue().bookElements, item -> !item.premium);
+            filteredBucketItems = CollectionUtils.select(bucketEntry.getValue().bookElements, item -> !item.premium);
             bucketEntry.getValue().bookElements.clear();
 
             // Empty buckets are only queued here. Removing them from the map during this loop

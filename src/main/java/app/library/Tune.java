@@ -47,8 +47,8 @@ public class Tune implements Comparable<Tune> {
         // May write a path derived from metadata.bookCoverId into coverArt. coverArt is part of
         // equals and hashCode, so this call can change both. With null metadata, coverArt is
         // returned as it is.
-        if (StringUtils.a((CharSequence) coverArt)) {
-            if (metadata != null && StringUtils.c(metadata.bookCoverId)) {
+        if (StringUtils.isEmpty(coverArt)) {
+            if (metadata != null && StringUtils.isNotEmpty(metadata.bookCoverId)) {
                 coverArt = AppUtils.getImageFile(metadata.bookCoverId).getAbsolutePath();
             }
         }
@@ -57,7 +57,7 @@ public class Tune implements Comparable<Tune> {
     }
 
     public boolean hasSource() {
-        return StringUtils.c(source);
+        return StringUtils.isNotEmpty(source);
     }
 
     public boolean hasValidSource() {

@@ -39,25 +39,25 @@ public class Verse  implements Comparable<Verse> {
         Verse verse = (Verse) o;
 
         EqualsBuilder ebuilder = new EqualsBuilder();
-        ebuilder.a(order, verse.order);
-        ebuilder.a(isChorus, verse.isChorus);
-        ebuilder.a(number, verse.number);
-        ebuilder.a(new ArrayList<>(stanzas), new ArrayList<>(verse.stanzas));
-        return ebuilder.l;
+        ebuilder.append(order, verse.order);
+        ebuilder.append(isChorus, verse.isChorus);
+        ebuilder.append(number, verse.number);
+        ebuilder.append(new ArrayList<>(stanzas), new ArrayList<>(verse.stanzas));
+        return ebuilder.isEquals();
     }
 
     @Override
     public int hashCode() {
         HashCodeBuilder hbuilder = new HashCodeBuilder(17, 37);
-        hbuilder.a(order);
-        hbuilder.a(isChorus);
-        hbuilder.a(number);
-        hbuilder.a(new ArrayList<>(stanzas));
-        return hbuilder.m;
+        hbuilder.append(order);
+        hbuilder.append(isChorus);
+        hbuilder.append(number);
+        hbuilder.append(new ArrayList<>(stanzas));
+        return hbuilder.toHashCode();
     }
 
     @Override
     public String toString() {
-        return ToStringBuilder.a(this, ToStringStyle.G);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.SHORT_PREFIX_STYLE);
     }
 }

@@ -128,7 +128,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         String folder = "data";
         String fileSeparator = File.separator;
 
-        String patchedPath = StringUtils.a(StringUtils.a(source, prefix), folder);
+        String patchedPath = StringUtils.substringAfter(StringUtils.substringAfter(source, prefix), folder);
 
         // Split the path on the separator characters, skipping empty parts.
         String[] arrData;
@@ -137,7 +137,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
         if (patchedPath == null) {
             arrData = null;
         } else if (patchedPath.length() == 0) {
-            arrData = ArrayUtils.b;
+            arrData = ArrayUtils.EMPTY_STRING_ARRAY;
         } else {
             List<String> parts = new ArrayList<>();
             int length = patchedPath.length();
@@ -298,7 +298,7 @@ public class PlaybackManager implements Playback.Callback, ThemeItemCallbacks {
             try {
                 downloader.bookInfo = downloader.bookStore.getBooks().get(tuneObj.metadata.bookCoverId);
             } catch (Exception e) {
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
             }
             downloader.startDownload();
         }

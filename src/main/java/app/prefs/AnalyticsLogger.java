@@ -58,7 +58,7 @@ public final class AnalyticsLogger {
         } catch (Exception e) {
             // Any exception, including one from the user cast or field access, is reported and
             // logged here, and the event is not sent.
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
             LogUtils.log(TAG, Log.ERROR, e);
         }
     }

@@ -397,8 +397,8 @@ public class AppPreferences {
         // All five values share one editor and one apply(), so the in-memory store never holds a
         // partly saved user.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
-        String identifier = StringUtils.a(email, new String[]{"@", ".", "-"},
-                new String[]{"_at_", "_dot_", "_"}, true, 3);
+        String identifier = StringUtils.replaceEachRepeatedly(email, new String[]{"@", ".", "-"},
+                new String[]{"_at_", "_dot_", "_"});
 
         editor.putString("sh_prefs_user_id_key", userId);
         editor.putString("sh_prefs_user_name_key", userName);

@@ -158,7 +158,7 @@ public class AppActions {
             }
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
         }
     }
 
@@ -187,7 +187,7 @@ public class AppActions {
                 window.setNavigationBarColor(colorHex);
             }
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
         }
     }
 
@@ -208,7 +208,7 @@ public class AppActions {
             }
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
         }
     }
 
@@ -283,7 +283,7 @@ public class AppActions {
 
     public static void sendCorrectionEmail(Context context, LibraryEntry entry) {
         try {
-            String filename = entry.key + "_" + StringUtils.a(entry.value, " ", "-") + ".html";
+            String filename = entry.key + "_" + StringUtils.replace(entry.value, " ", "-") + ".html";
             File file = new File(AppUtils.getTmpDir(), filename);
 
             // An existing file is deleted first, so the attachment holds only this entry's note.
@@ -318,7 +318,7 @@ public class AppActions {
             // Any failure, including the file write or the chooser, ends here with a long error
             // toast.
             LogUtils.logError(TAG, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
             Toast.makeText(context, R.string.sh_correction_email_client_chooser_error, Toast.LENGTH_LONG).show();
         }
     }
@@ -363,7 +363,7 @@ public class AppActions {
             context.startActivity(Intent.createChooser(intent, context
                     .getString(R.string.sh_feedback_sendto_chooser_title)));
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
             Toast.makeText(context, R.string.sh_feedback_sendto_chooser_error, Toast.LENGTH_SHORT).show();
         }
 
@@ -422,7 +422,7 @@ public class AppActions {
                     .getText(R.string.sh_chooser_dialog_share_with_title)));
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
         }
     }
 

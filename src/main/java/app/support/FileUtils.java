@@ -152,7 +152,7 @@ public final class FileUtils {
     }
 
     public static boolean fileExists(String p) {
-        if (StringUtils.a((CharSequence) p)) {
+        if (StringUtils.isEmpty(p)) {
             return false;
         }
 

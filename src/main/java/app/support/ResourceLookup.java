@@ -23,16 +23,16 @@ public class ResourceLookup {
 
     public String lookup(String key) {
 
-        int index = ArrayUtils.a(keys, key);
+        int index = ArrayUtils.indexOf(keys, key);
 
         // An unknown key gives defaultValue when it passes the check, otherwise values[0], or null
         // when values is empty.
         if (index == -1) {
             // key doesnt exists - use default value
-            if (StringUtils.c(defaultValue))
+            if (StringUtils.isNotEmpty(defaultValue))
                 return defaultValue;
 
-            boolean hasValues = ArrayUtils.a(values) != 0;
+            boolean hasValues = ArrayUtils.getLength(values) != 0;
             return hasValues ? values[0] : null;
         }
 

@@ -136,8 +136,8 @@ public final class UserSync {
                 } catch (Exception e) {
                     // The exception is reported remotely as well as logged, and the callback still
                     // gets a non-premium failure.
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
-                    LogUtils.logError(TAG, ExceptionUtils.b(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
+                    LogUtils.logError(TAG, ExceptionUtils.getStackTrace(e));
                     if (callback != null) callback.onFailure(false, e);
                 }
             }
@@ -501,7 +501,7 @@ public final class UserSync {
                 favFirebase = builder.fromJson(object.toString(), Favorite.class);
             }
         } catch (Exception e) {
-            LogUtils.logError(TAG, ExceptionUtils.b(e));
+            LogUtils.logError(TAG, ExceptionUtils.getStackTrace(e));
         }
         Favorite favFresh = Repository.getFavorite(updatedLang);
         // No usable remote copy: local items are numbered 1..n, oldest first, and uploaded without
@@ -642,14 +642,14 @@ public final class UserSync {
             }
         } catch (Exception e) {
             LogUtils.logError(FavoriteDao.TAG, e.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
             // fall back to the dao's own database handle
             try {
                 String[] whereArgs = {favoriteLang};
                 baseDao.database.delete(FavoritesHymnalsTable.TABLE_NAME, "fh_language = ?", whereArgs);
             } catch (Exception e1) {
                 LogUtils.logError(FavoriteDao.TAG, e1.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e1));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e1));
             }
         }
         // The local favorite is fetched after the delete, so hymns are added to the emptied list.

@@ -29,7 +29,7 @@ public class AccountSelectionListener implements AdapterView.OnItemSelectedListe
         LanguageItem selectedItem = (LanguageItem) activity.binding.languageSpinner.getAdapter().getItem(position);
         // Only a non-null item whose code differs from the activity's current language is applied;
         // reselecting the current one does nothing and causes no restart.
-        if (selectedItem != null && StringUtils.c(selectedItem.code) && !selectedItem.code.equals(activity.currentLanguage)) {
+        if (selectedItem != null && StringUtils.isNotEmpty(selectedItem.code) && !selectedItem.code.equals(activity.currentLanguage)) {
             AppPreferences.setApplicationLanguage(selectedItem.code);
             LocaleHelper.syncLocale(activity);
             LocaleHelper.applySavedLocale(activity);

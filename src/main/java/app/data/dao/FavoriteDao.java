@@ -330,7 +330,7 @@ public class FavoriteDao extends BaseDao<Favorite> {
 			return 1;
 		} catch (Exception e) {
 			LogUtils.logError(logTag, e.getMessage());
-			ErrorReporter.getInstance().report(ExceptionUtils.a(e));
+			ErrorReporter.getInstance().report(ExceptionUtils.getMessage(e));
 			return 0;
 		}
 	}

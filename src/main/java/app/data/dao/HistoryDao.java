@@ -130,7 +130,7 @@ public class HistoryDao extends BaseDao<History> {
                         throw th2;
                 } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                     success = false;
                     // Returning here skips the second close below.
                     return success ? 1 : 0;
@@ -144,7 +144,7 @@ public class HistoryDao extends BaseDao<History> {
                     t.close();
             } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                     success = false;
             }
         }

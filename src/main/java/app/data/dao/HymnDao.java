@@ -115,25 +115,25 @@ public class HymnDao extends BaseDao<Hymn> {
 
         // Only the clauses filled above are joined and bound, so a skipped entry leaves no
         // trailing " AND " and no unbound argument.
-        return query(StringUtils.a(Arrays.copyOf(wheresClause, index), " AND "),
+        return query(StringUtils.join(Arrays.copyOf(wheresClause, index), " AND "),
                 Arrays.copyOf(args, index), null);
     }
 
     public ContentValues toContentValues(Hymn hymn) {
         ContentValues ctv = new ContentValues();
 
-	    String title = StringUtils.b(hymn.getTitle());
+	    String title = StringUtils.defaultString(hymn.getTitle());
 	    // The search title is lowercased and has commas removed before stripAccents. For example,
 	    // "Holy, Holy" becomes "holy holy" at that point.
 	    String asciiTitle = RecentsHymnalsTable.Utils.stripAccents(title.toLowerCase().replaceAll(",", ""));
 	    ctv.put("hymnal_title", title);
 	    ctv.put("hymnal_ascii_title", asciiTitle);
-	    ctv.put("hymnal_number", StringUtils.b(hymn.getNumber()));
-	    ctv.put("hymnal_author", StringUtils.b(hymn.getAuthor()));
-	    ctv.put("hymnal_release_date", StringUtils.b(hymn.getReleaseDate()));
-	    ctv.put("hymnal_cover_id", StringUtils.b(hymn.getBookCoverId()));
-	    ctv.put("hymnal_theme_id", StringUtils.b(hymn.getThemeId()));
-	    ctv.put("hymnal_subtheme_id", StringUtils.b(hymn.getSubThemeId()));
+	    ctv.put("hymnal_number", StringUtils.defaultString(hymn.getNumber()));
+	    ctv.put("hymnal_author", StringUtils.defaultString(hymn.getAuthor()));
+	    ctv.put("hymnal_release_date", StringUtils.defaultString(hymn.getReleaseDate()));
+	    ctv.put("hymnal_cover_id", StringUtils.defaultString(hymn.getBookCoverId()));
+	    ctv.put("hymnal_theme_id", StringUtils.defaultString(hymn.getThemeId()));
+	    ctv.put("hymnal_subtheme_id", StringUtils.defaultString(hymn.getSubThemeId()));
 
         return ctv;
     }
@@ -234,7 +234,7 @@ public class HymnDao extends BaseDao<Hymn> {
                     throw th2;
                 } catch (Exception e) {
                     LogUtils.logError(TAG, e.getMessage());
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                     success = false;
                     return success ? 1 : 0;
                 }
@@ -246,7 +246,7 @@ public class HymnDao extends BaseDao<Hymn> {
                 t.close();
             } catch (Exception e) {
                 LogUtils.logError(TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                 success = false;
             }
         }

@@ -114,8 +114,8 @@ public class SubThemeDao extends BaseDao<SubTheme> {
         // same label to turn off range display.
         values.put("subtheme_label",
                 AppUtils.isNotEmpty(subTheme.getTitle()) ? subTheme.getTitle() : context.getString(R.string.sh_tab_all_elements_title));
-        values.put("subtheme_book_cover_id", StringUtils.b(subTheme.getBookCoverId()));
-        values.put("subtheme_theme_id", StringUtils.b(subTheme.getThemeId()));
+        values.put("subtheme_book_cover_id", StringUtils.defaultString(subTheme.getBookCoverId()));
+        values.put("subtheme_theme_id", StringUtils.defaultString(subTheme.getThemeId()));
         // The range is stored as "start-end", e.g. start 10 and end 25 give "10-25". fromCursor
         // splits it on "-", so neither part may contain "-".
         values.put("subtheme_page_range", subTheme.getStart() + "-" + subTheme.getEnd());
@@ -169,7 +169,7 @@ public class SubThemeDao extends BaseDao<SubTheme> {
 
         } catch (Exception ex) {
             LogUtils.logError(TAG, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
             return 0;
         }
 

@@ -99,7 +99,7 @@ public class ThemeDao extends BaseDao<Theme> {
             }
             // Entry 0 gets the "all elements" title. That is the combined entry when several
             // themes exist, otherwise the single theme.
-            if (CollectionUtils.c(themeList)) {
+            if (CollectionUtils.isNotEmpty(themeList)) {
                 themeList.get(0).setTitle(context.getString(R.string.sh_tab_all_elements_title));
             }
             // An empty list is cached too. It is non-null, so the cover is not queried again.
@@ -132,7 +132,7 @@ public class ThemeDao extends BaseDao<Theme> {
 
         } catch (Exception ex) {
             LogUtils.logError(tag, ex.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(ex));
             return 0;
         }
 
@@ -183,7 +183,7 @@ public class ThemeDao extends BaseDao<Theme> {
         ContentValues values = new ContentValues();
         values.put("theme_label",
                 AppUtils.isNotEmpty(theme.getTitle()) ? theme.getTitle() : context.getString(R.string.sh_tab_all_elements_title));
-        values.put("theme_book_cover_id", StringUtils.b(theme.getBookCoverId()));
+        values.put("theme_book_cover_id", StringUtils.defaultString(theme.getBookCoverId()));
         // Same "start-end" format that query splits on "-", e.g. 1 and 50 give "1-50".
         values.put("theme_page_range", theme.getStart() + "-" + theme.getEnd());
 

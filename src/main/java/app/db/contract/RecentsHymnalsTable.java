@@ -608,7 +608,7 @@ public class RecentsHymnalsTable extends ProviderContract
 				e.printStackTrace();
 			}
 
-			json = StringUtils.b(json);
+			json = StringUtils.defaultString(json);
 
 			Gson gson = new Gson();
 			JsonReader reader = new JsonReader(new StringReader(json.trim()));
@@ -1075,8 +1075,8 @@ public class RecentsHymnalsTable extends ProviderContract
 			// The saved locale is applied to App.instance before any items are built.
 			LocaleHelper.applySavedLocale(wrapper);
 
-			// Strategy 4 builds one header per language and skips languages for which
-			// CollectionUtils.b is true. Strategy 3 shows one language as a flat list, and
+			// Strategy 4 builds one header per language and skips languages with no
+			// favorites. Strategy 3 shows one language as a flat list, and
 			// strategy 5 shows all languages flat in TreeMap key order. Any other value yields an
 			// empty list.
 			switch (AppPreferences.getFavoriteOrganizationStrategy()) {
@@ -1086,7 +1086,7 @@ public class RecentsHymnalsTable extends ProviderContract
 						final Map.Entry<String, Language> entry = iter.next();
 						FavoriteHeaderItem headerItem = new FavoriteHeaderItem(entry.getValue());
 						List<FavoriteItem> favoriteItems = Repository.getFavoriteItems(entry.getKey());
-						if(CollectionUtils.b(favoriteItems)) {
+						if(CollectionUtils.isEmpty(favoriteItems)) {
 							continue;
 						}
 						headerItem.subItems = favoriteItems;

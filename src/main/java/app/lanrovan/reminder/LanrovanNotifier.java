@@ -132,7 +132,7 @@ public class LanrovanNotifier {
 
         } catch (Exception e) {
             // Reported only and never rethrown.
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -31,7 +31,7 @@ public enum ActivationState {
 
     public static ActivationState of(String shortType) {
         // Returns null when no shortType matches.
-        return lookup.get(StringUtils.b(shortType));
+        return lookup.get(StringUtils.defaultString(shortType));
     }
 
     public String getShortType() {

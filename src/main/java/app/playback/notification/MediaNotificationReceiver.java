@@ -191,8 +191,8 @@ public abstract class MediaNotificationReceiver extends BroadcastReceiver implem
 
 		String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
 		String hymnId = MetadataUtils.extractMusicId(mediaId);
-		// If StringUtils.a(hymnId) holds, the raw media id is passed to the activity instead.
-		if(StringUtils.a((CharSequence) hymnId)) hymnId = mediaId;
+		// If hymnId is empty, the raw media id is passed to the activity instead.
+		if(StringUtils.isEmpty(hymnId)) hymnId = mediaId;
 		Intent switchIntent = new Intent(service, getActivityClass());
 		switchIntent.putExtra("args_hymn_id", hymnId);
 		switchIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

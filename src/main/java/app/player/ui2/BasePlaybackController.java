@@ -349,7 +349,7 @@ public abstract class BasePlaybackController implements ThemeItemCallbacks {
                 try {
                     task.bookInfo = task.bookStore.getBooks().get(tune.metadata.bookCoverId);
                 } catch (Exception e) {
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                 }
                 task.startDownload();
             }

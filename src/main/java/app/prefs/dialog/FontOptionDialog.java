@@ -62,7 +62,7 @@ public class FontOptionDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -59,7 +59,7 @@ public class FontSizeDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -51,8 +51,8 @@ public class LanguageAdapter extends ListAdapter<OptionItem> {
         viewHolder.binding.checkIcon.setVisibility(optionItem.code.equals(selectedValue) ? View.VISIBLE : View.GONE);
         // For code "fr" on an English device, getDisplayLanguage gives "français" here and
         // "French" on the next line. A code with no known name yields the code itself.
-        viewHolder.binding.nativeName.setText(StringUtils.a(new Locale(optionItem.code).getDisplayLanguage(new Locale(optionItem.code))));
-        viewHolder.binding.localeName.setText(StringUtils.a(new Locale(optionItem.code).getDisplayLanguage(Locale.getDefault())));
+        viewHolder.binding.nativeName.setText(StringUtils.capitalize(new Locale(optionItem.code).getDisplayLanguage(new Locale(optionItem.code))));
+        viewHolder.binding.localeName.setText(StringUtils.capitalize(new Locale(optionItem.code).getDisplayLanguage(Locale.getDefault())));
 
         viewHolder.binding.containerLayout.setOnClickListener(view -> viewHolder.onItemClick(optionItem, view));
 

@@ -84,9 +84,9 @@ public class LanguagePage extends OptionDialog<OptionItem> {
             }
 
             // Start a library download for the collected language codes when online
-            Collection<String> ignoredBuckets = CollectionUtils.a((Iterable<String>) availableLanguages,
+            Collection<String> ignoredBuckets = CollectionUtils.intersection((Iterable<String>) availableLanguages,
                     (Iterable<String>) Arrays.asList(optionSource.keys));
-            if (CollectionUtils.c(ignoredBuckets) && AppUtils.isNetworkConnected()) {
+            if (CollectionUtils.isNotEmpty(ignoredBuckets) && AppUtils.isNetworkConnected()) {
                 LibraryUpdater updater = new LibraryUpdater(activity);
                 updater.cancelled = true;
                 FileUtils.ensureDirectory(updater.updateDir);
@@ -97,7 +97,7 @@ public class LanguagePage extends OptionDialog<OptionItem> {
         } catch (Exception e) {
             // Any failure is caught here, so the dialog still opens with whatever items were added
             // before it.
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

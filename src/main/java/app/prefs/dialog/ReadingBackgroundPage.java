@@ -65,7 +65,7 @@ public class ReadingBackgroundPage extends OptionDialog<OptionItem> {
         } catch (Exception e) {
             // Any failure is caught here, so the dialog still opens with whatever items were added
             // before it.
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -56,7 +56,7 @@ public class ThemeOptionDialog extends OptionDialog<OptionItem> {
             }
 
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

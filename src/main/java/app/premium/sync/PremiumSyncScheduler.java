@@ -38,7 +38,7 @@ public class PremiumSyncScheduler {
             builder.g = new int[]{2};
             dispatcher.a(builder.j());
         } catch (Exception ex){
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
         }
     }
 }

@@ -51,7 +51,7 @@ public class HistoryFilter extends Filter{
             adapter.results = (List<HymnWrapper>) filterResults.values;
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
         }
     }
 }

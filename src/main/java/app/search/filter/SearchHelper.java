@@ -50,7 +50,7 @@ public class SearchHelper {
             }
         }
         catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
             LogUtils.log(logTag, Log.ERROR, ex);
         }
         return results;

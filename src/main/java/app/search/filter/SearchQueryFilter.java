@@ -47,7 +47,7 @@ public class SearchQueryFilter extends Filter {
         try {
             adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
         }
     }
 }

@@ -52,7 +52,7 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
      * searchView.a() runs either way.
      */
     public void showSuggestionsIfAny(List<HymnWrapper> suggestions){
-        if(CollectionUtils.c(suggestions)){
+        if(CollectionUtils.isNotEmpty(suggestions)){
             searchView.a(suggestions, true);
         }
 
@@ -151,7 +151,7 @@ public class SearchViewController implements FloatingSearchView.p_2, FloatingSea
         if (data != null && resultCode == Activity.RESULT_OK && requestCode == 100) {
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-            if(CollectionUtils.c(matches)){
+            if(CollectionUtils.isNotEmpty(matches)){
                 // The first match is the recognizer's top result. It becomes the search text.
                 searchView.setSearchText(matches.get(0));
                 searchView.c(true);

@@ -227,7 +227,7 @@ public class HymnReaderPresenter {
 				else
 					nonChorus.getAndIncrement();
 			}
-			boolean hasChorus = CollectionUtils.c(chorus);
+			boolean hasChorus = CollectionUtils.isNotEmpty(chorus);
 			// With repeat on, copies of the first chorus are put in front until the queue is as
 			// long as the non-chorus count. Example: 4 verses and 1 chorus give 3 copies plus the
 			// original, 4 in all. If there are at least as many choruses as verses, nothing is
@@ -280,7 +280,7 @@ public class HymnReaderPresenter {
 					// that ends the hymn, but not a verse followed by a chorus, so no chorus
 					// appears twice in a row. Example: V1 C V2 V3 polls at C, after V2 and after
 					// V3, three polls for a queue of three.
-					if (tRepeatChorus && CollectionUtils.c(chorus)) {
+					if (tRepeatChorus && CollectionUtils.isNotEmpty(chorus)) {
 						/**
 						 * -> If the next segment is not a chorus or the current is not a
 						 * chorus and the next is null

@@ -81,7 +81,7 @@ public class SignInPresenter implements FirebaseAuth.a, LocationListener {
 			// Only the first "firebase" provider profile is used
 			for (w_2 profile : ((j0) currentUser).p) {
 				String providerId = profile.y();
-				if (StringUtils.c(providerId) && providerId.equals("firebase")) {
+				if (StringUtils.isNotEmpty(providerId) && providerId.equals("firebase")) {
 					String uid = profile.l();
 					String name = profile.w();
 					String mail = profile.f();

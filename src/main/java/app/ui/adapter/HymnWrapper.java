@@ -55,14 +55,14 @@ public class HymnWrapper implements m.b.a.z.b.a, Comparable {
         HymnWrapper val = (HymnWrapper) obj;
         EqualsBuilder builder = new EqualsBuilder();
         // history is compared too, so the same hymn with and without history is not equal.
-        builder.a(history, val.history);
-        builder.a(id, val.id);
-        builder.a(number, val.number);
-        builder.a(language, val.language);
-        builder.a(bookCoverId, val.bookCoverId);
-        builder.a(bookTitle, val.bookTitle);
-        builder.a(bookColor, val.bookColor);
-        return builder.l;
+        builder.append(history, val.history);
+        builder.append(id, val.id);
+        builder.append(number, val.number);
+        builder.append(language, val.language);
+        builder.append(bookCoverId, val.bookCoverId);
+        builder.append(bookTitle, val.bookTitle);
+        builder.append(bookColor, val.bookColor);
+        return builder.isEquals();
     }
 
     @Override
@@ -70,14 +70,14 @@ public class HymnWrapper implements m.b.a.z.b.a, Comparable {
         // HashCodeBuilder needs both seeds odd and non-zero. The fields here must stay the same as
         // in equals.
         HashCodeBuilder builder = new HashCodeBuilder(17, 37);
-        builder.a(id);
-        builder.a(number);
-        builder.a(language);
-        builder.a(bookCoverId);
-        builder.a(bookTitle);
-        builder.a(bookColor);
-        builder.a(history);
-        return builder.m;
+        builder.append(id);
+        builder.append(number);
+        builder.append(language);
+        builder.append(bookCoverId);
+        builder.append(bookTitle);
+        builder.append(bookColor);
+        builder.append(history);
+        return builder.toHashCode();
     }
 
     /**

@@ -67,7 +67,7 @@ public class SubThemePagerAdapter extends i0 {
     public CharSequence a(int position) {
         SpannableString s = new SpannableString("");
 
-        if (ArrayUtils.a(themeTitles) != 0) {
+        if (ArrayUtils.getLength(themeTitles) != 0) {
             s = new SpannableString(themeTitles[position]);
         }
         return s;

@@ -54,10 +54,10 @@ public class SubthemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LanguageItem item = items.get(position);
 
         itemHolder.binding.checkIcon.setVisibility(item.selected == 1 ? View.VISIBLE : View.GONE);
-        // The first name is in the device locale and the second in the language itself, before
-        // StringUtils.a: "de" on an English device gives "German" and "Deutsch".
-        itemHolder.binding.localeName.setText(StringUtils.a(new Locale(item.code).getDisplayLanguage(Locale.getDefault())));
-        itemHolder.binding.nativeName.setText(StringUtils.a(new Locale(item.code).getDisplayLanguage(new Locale(item.code))));
+        // The first name is in the device locale and the second in the language itself, each
+        // capitalized: "de" on an English device gives "German" and "Deutsch".
+        itemHolder.binding.localeName.setText(StringUtils.capitalize(new Locale(item.code).getDisplayLanguage(Locale.getDefault())));
+        itemHolder.binding.nativeName.setText(StringUtils.capitalize(new Locale(item.code).getDisplayLanguage(new Locale(item.code))));
 
         // Read at click time, so a click uses the listener present when its row is clicked.
         itemHolder.binding.containerLayout.setOnClickListener((v) -> itemHolder.onLanguageClick(navigator, item, v));

@@ -48,7 +48,7 @@ public class BookDownloadNotification {
             notificationManager.notify(notificationId, notificationBuilder.a());
         } catch (Exception e) {
             LogUtils.logError(TAG, e.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -95,7 +95,7 @@ public class LibraryLoader extends k.r.b.a {
 
       // Skipped languages get no header and use no section number, e.g. three languages with the
       // second empty give headers 1 and 2.
-      if (CollectionUtils.b(books)) {
+      if (CollectionUtils.isEmpty(books)) {
         continue;
       }
 

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 
 	public Toolbar initToolbar(String title) {
 		if (mToolbar != null) {
-			if (StringUtils.c(title)) {
+			if (StringUtils.isNotEmpty(title)) {
 				mToolbar.setTitle(title);
 			}
 			a(mToolbar);
@@ -648,7 +648,7 @@ public abstract class BaseActivity extends m_2 implements d.a,
 					downloadTask.a_7(LibraryUpdater::onMetaDownloadFailed);
 				} catch (Exception e) {
 					LogUtils.logError(LibraryUpdater.TAG, e.getMessage());
-					FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+					FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
 				}
 			}
 		}

@@ -294,7 +294,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
         coverId = intent.getStringExtra("args_book_cover_id");
         // Without a usable cover id the activity shows an error and finishes. The return keeps the
         // rest of onCreate from running after finish().
-        if (StringUtils.a((CharSequence) coverId)) {
+        if (StringUtils.isEmpty(coverId)) {
             Toast.makeText(this, R.string.sh_book_error_on_opening, Toast.LENGTH_LONG).show();
             finish();
             return;
@@ -359,7 +359,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
         // init all hymnal codes from this book for suggestion provider
         List<String> suggestions = Collections.singletonList(coverId);
         downloadHelper.suggestions = new ArrayList<>();
-        if (CollectionUtils.c(suggestions)) {
+        if (CollectionUtils.isNotEmpty(suggestions)) {
             downloadHelper.suggestions = suggestions;
         }
 

@@ -327,7 +327,7 @@ public class DataProcessActivity extends AppCompatActivity implements FirebaseAu
             // and the screen stays on the processing message.
             new DatabaseRebuildTask(DataProcessActivity.this).execute(null, null, null);
         } catch (Exception ex) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(ex));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(ex));
             LogUtils.logError(LOG_TAG, ex.getMessage());
         }
     }

@@ -398,9 +398,9 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
             coverIds.add(data.get(index).coverId);
         }
         // Suggestions are never left null. They start empty and are replaced by coverIds only when
-        // CollectionUtils.c(coverIds) is true.
+        // coverIds is not empty.
         searchController.suggestions = new ArrayList<>();
-        if (CollectionUtils.c(coverIds)) {
+        if (CollectionUtils.isNotEmpty(coverIds)) {
             searchController.suggestions = coverIds;
         }
     }
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.d, HomeBo
                                     } catch (Exception e) {
                                         notifier.notificationManager.cancelAll();
                                         LogUtils.logError(BookDownloadNotification.TAG, e.getMessage());
-                                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+                                        FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
                                     }
                                 }
                             } else {

@@ -134,7 +134,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
         // A missing id or an id with no stored hymn finishes before the layout is set, so binding
         // and presenter stay null; onDestroy and the lifecycle methods check presenter for that
         // reason.
-        if (StringUtils.a((CharSequence) hymnId) || (hymn =
+        if (StringUtils.isEmpty(hymnId) || (hymn =
                 Repository.getHymnDao().findById(hymnId)) == null) {
             Toast.makeText(this, R.string.sh_error_on_opening, Toast.LENGTH_LONG)
                     .show();
@@ -158,7 +158,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
             initSearch();
 
         } catch (Exception e) {
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
             LogUtils.logError(TAG, e.getMessage());
         }
 
@@ -472,7 +472,7 @@ public class HymnActivity extends BaseActivity implements LifecycleListener,
                     reader.activity.runOnUiThread(() -> reader.showHymnPair(id, bookCoverId));
                 } catch (Exception e) {
                     LogUtils.log(HymnReaderPresenter.TAG, Log.ERROR, e);
-                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+                    FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
                 }
 
                 // Closing search after any switch also covers switches made from a search result.

@@ -64,13 +64,13 @@ public class LoginAccountActivity extends AppCompatActivity {
         LanguageItem[] items = new LanguageItem[languagesCodes != null ? languagesCodes.length : 0];
         int currentlanguagePosition = 0;
         for (int n = 0; n < (languagesCodes != null ? languagesCodes.length : 0); n++) {
-            items[n] = new LanguageItem(ArrayUtils.a(languagesNames) != 0 &&
+            items[n] = new LanguageItem(ArrayUtils.getLength(languagesNames) != 0 &&
                     languagesNames.length > n && n >= 0 ? languagesNames[n] : null,
-                    ArrayUtils.a(languagesCodes) != 0 &&
+                    ArrayUtils.getLength(languagesCodes) != 0 &&
                             languagesCodes.length > n && n >= 0 ? languagesCodes[n] : null, true);
             // currentLanguage must not be null here. If no code matches, the selection stays at
             // position 0.
-            if (currentLanguage.equals(ArrayUtils.a(languagesCodes) != 0 &&
+            if (currentLanguage.equals(ArrayUtils.getLength(languagesCodes) != 0 &&
                     languagesCodes.length > n && n >= 0 ? languagesCodes[n] : null)) {
                 currentlanguagePosition = n;
             }

@@ -128,7 +128,7 @@ public class LoginEmailActivity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                 authPresenter.showToast(authPresenter.context.getString(R.string.sh_login_email_activity_authentification_failed));
             }
         });

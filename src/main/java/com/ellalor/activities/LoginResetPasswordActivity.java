@@ -45,7 +45,7 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
         String recoveryEmail = getIntent().getStringExtra("recovery_email");
         binding = DataBindingUtil.setContentView(this, R.layout.login_reset_password_activity_layout);
         presenter = new EmailAuthPresenter(this);
-        binding.emailField.setText(StringUtils.b(recoveryEmail));
+        binding.emailField.setText(StringUtils.defaultString(recoveryEmail));
         binding.backButton.setOnClickListener(v -> finish());
         binding.resetPasswordButton.setOnClickListener(v -> {
             // The address is trimmed, so input made only of spaces counts as empty.
@@ -69,7 +69,7 @@ public class LoginResetPasswordActivity extends AppCompatActivity {
                 // Only synchronous failures reach this catch. The outcome of the request itself is
                 // passed to onPasswordResetComplete together with the address.
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                 authPresenter.showToast(authPresenter.context.getString(R.string.sh_resetpassword_activity_send_email_failed));
             }
         });

@@ -117,7 +117,7 @@ public class LoginSignupActivity extends m_2 {
                     dialog.dismiss();
                 }
                 LogUtils.logError(EmailAuthPresenter.TAG, e.getMessage());
-                FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+                FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
                 presenter.showToast(presenter.context.getString(R.string.sh_signup_activity_registration_failed));
             }
         });

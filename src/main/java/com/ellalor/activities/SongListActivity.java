@@ -318,7 +318,7 @@ public class SongListActivity extends BaseActivity implements k.b.p.a.a_2, d.k_2
     public void a(k.r.b.b<List<BaseListItem>> loader, List<BaseListItem> items) {
         // Hides the loading bar that onResume showed, but only after the items have been handed to
         // the adapter.
-        binding.emptyView.setVisibility(CollectionUtils.b(items) ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(CollectionUtils.isEmpty(items) ? View.VISIBLE : View.GONE);
         hymnAdapter.a(items, false);
         binding.loadingBar.setVisibility(View.GONE);
     }

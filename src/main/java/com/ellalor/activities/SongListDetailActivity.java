@@ -282,7 +282,7 @@ public class SongListDetailActivity extends BaseActivity implements k.b.p.a.a_2,
         // Stored so that sharing uses the latest loaded entries.
         this.items = items;
 
-        binding.emptyView.setVisibility(CollectionUtils.b(items) ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(CollectionUtils.isEmpty(items) ? View.VISIBLE : View.GONE);
 
         if (hymnAdapter != null) {
             // Clears the old content before setting the new items, then refreshes the whole list.

@@ -152,7 +152,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // A failure here is only reported; onCreate carries on without the transparent status
             // bar.
             LogUtils.logError(AppActions.TAG, e.getMessage());
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.a(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getMessage(e));
         }
 
 

@@ -227,7 +227,7 @@ public class MusicService extends MediaBrowserServiceCompat implements
             startService(new Intent(getApplicationContext(), MusicService.class));
         } catch (final Exception e) {
             // Indicates that the service could not be found
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

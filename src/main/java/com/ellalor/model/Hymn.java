@@ -143,7 +143,7 @@ public class Hymn extends Model<String> implements Comparable<Hymn> {
     }
 
     public boolean hasAudio() {
-        return StringUtils.c(audio);
+        return StringUtils.isNotEmpty(audio);
     }
 
     @Override

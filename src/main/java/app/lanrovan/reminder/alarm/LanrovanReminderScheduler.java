@@ -187,7 +187,7 @@ public class LanrovanReminderScheduler {
                     Date sunset = sunsetCalendar.getTime();
 
                     // The stored string uses the same "HH:mm" pattern that is parsed above.
-                    reminder = DateFormatUtils.a(sunset, "HH:mm");
+                    reminder = DateFormatUtils.format(sunset, "HH:mm");
 
                     AppPreferences.setAutoReminderTime(reminder);
                 }
@@ -200,7 +200,7 @@ public class LanrovanReminderScheduler {
 
             LogUtils.logError(TAG, message, e);
 
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
 
         }
 

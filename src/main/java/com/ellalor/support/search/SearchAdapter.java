@@ -173,7 +173,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements Filterable {
                 // Before a result is passed on, the position is checked against the results list.
                 // getAdapterPosition() returns -1 once the row has been removed, and results may
                 // have shrunk since the row was bound.
-                if (CollectionUtils.c(results) && getAdapterPosition() >= 0 &&
+                if (CollectionUtils.isNotEmpty(results) && getAdapterPosition() >= 0 &&
                         getAdapterPosition() < results.size()) {
                     listener.onResultSelected(results.get(getAdapterPosition()));
 

@@ -62,7 +62,7 @@ public class LocationFinderService extends Service implements LocationListener {
             // Any failure during lookup is logged and passed to FirebaseCrashlytics instead of
             // being rethrown, so construction still completes.
             LogUtils.log(TAG, Log.ERROR, e, new Object[0]);
-            FirebaseCrashlytics.getInstance().log(ExceptionUtils.b(e));
+            FirebaseCrashlytics.getInstance().log(ExceptionUtils.getStackTrace(e));
         }
     }
 

@@ -349,9 +349,9 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
         FavoriteItem that = (FavoriteItem) obj;
         EqualsBuilder builder = new EqualsBuilder();
         // Equality uses only number and bookCoverId, the same two fields getIdDollar joins.
-        builder.a(this.number, that.number);
-        builder.a(this.bookCoverId, that.bookCoverId);
-        return builder.l;
+        builder.append(this.number, that.number);
+        builder.append(this.bookCoverId, that.bookCoverId);
+        return builder.isEquals();
     }
 
     @e
@@ -361,7 +361,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
         HashCodeBuilder builder = new HashCodeBuilder(17, 37);
         builder.append(this.number);
         builder.append(this.bookCoverId);
-        return builder.m;
+        return builder.toHashCode();
     }
 
     private int contentHash() {
@@ -378,7 +378,7 @@ public class FavoriteItem extends BaseListItem<FavoriteItem.ViewHolder> implemen
         builder.append(this.statusbarColor);
         builder.append(this.language);
         builder.append(this.recordDate);
-        return builder.m;
+        return builder.toHashCode();
     }
 
     @e

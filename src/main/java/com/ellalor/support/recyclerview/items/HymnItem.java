@@ -191,7 +191,7 @@ public class HymnItem extends BaseListItem implements c {
     @Override
     public boolean shouldNotifyChange(o.a.b.q.d newItem) {
         HymnItem newHymnalItem = (HymnItem) newItem;
-        return StringUtils.c(title) &&
+        return StringUtils.isNotEmpty(title) &&
                 !title.equals(newHymnalItem.getTitle());
     }
     
