@@ -104,6 +104,7 @@ public class SubThemeHeaderItem extends BaseListItem implements b, e {
 
         holder.title.setText(getTitle());
         holder.title.setTextColor(title);
+        holder.icon.setIcon(expanded ? ((t.c.a.a.b) null).CHEVRON_DOWN : ((t.c.a.a.b) null).CHEVRON_RIGHT);
         holder.icon.setColorFilter(title);
 
         //Hide subtheme header
