@@ -175,7 +175,7 @@ public class BookActivity extends BaseActivity implements ThemeItemCallbacks, Ap
     /**
      * Running tunes downloads by cover id
      */
-    public Map<String, TunesDownloader> downloadTasks = new HashMap<>();
+    public Map<String, TunesDownloader> downloadTasks = Collections.synchronizedMap(new HashMap<>());
     /**
      * The cover id for the book
      */
