@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.data.Repository;
-import app.library.model.ActivationState;
 import app.prefs.AppPreferences;
 import app.support.UserSync;
 import m.f.d.p.b;
@@ -179,7 +178,7 @@ public class FavoritesTest {
     private static void downloadThroughLibrary(String coverId) {
         LibraryActivity library = LibraryTest.showLibrary();
         library.onBookLongClick(null, LibraryTest.item(library, coverId));
-        SampleLibrary.idleUntil(() -> LibraryTest.status(coverId) == ActivationState.ACTIVATED
-                && LibraryTest.hymnRows(coverId) > 0, 20_000, coverId + " not downloaded");
+        // The item's button opens the book only once its status, themes and hymns are all saved.
+        SampleLibrary.idleUntil(() -> LibraryTest.item(library, coverId).enabled, 20_000, coverId + " not downloaded");
     }
 }
