@@ -61,10 +61,10 @@ public class PlaybackControlsBinding extends MediaControllerBinding  {
             (MediaXPlayPauseButton) bindings[11], (MediaRepeatButton) bindings[9],
             (MediaShuffleButton) bindings[13], (MediaSkipNextButton) bindings[12],
             (MediaSkipPreviousButton) bindings[10], (RelativeLayout) bindings[5],
-            (TextView) bindings[4], (MediaTimeTextView) bindings[8],
+            (TextView) bindings[3], (MediaTimeTextView) bindings[8],
             (MediaTimeTextView) bindings[6], (RelativeLayout) bindings[0],
             (LinearLayout) bindings[1], (MediaSeekBar) bindings[7],
-            (TextView) bindings[3]);
+            (TextView) bindings[4]);
         this.lineHorizontal = (LineHorizontalBinding) bindings[2];
         // Registers the divider as a child, so its invalidation and rebinds go through this
         // binding.

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -149,7 +150,9 @@ public class DisplayOptionsFragment extends BottomSheetThemeDialog implements Th
                     a.a(getActivity(), new String[]{Manifest.permission.WRITE_SETTINGS}, 1);
                 };
 
-                a.a(getActivity(), new String[]{Manifest.permission.WRITE_SETTINGS}, 1);
+                // The rationale is shown; its OK button asks for the permission again.
+                new AlertDialog.Builder(builder.a).setTitle(builder.f).setMessage(builder.h)
+                        .setPositiveButton(builder.i, builder.j).show();
             }
         }
     }

@@ -14,6 +14,33 @@ public interface NotificationSideChannel extends IInterface {
     void postNotification(String packageName, int id, String tag, Notification notification) throws RemoteException;
 
     abstract class Stub extends Binder implements NotificationSideChannel {
+        public Stub() {
+            attachInterface(this, "android.support.v4.app.INotificationSideChannel");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Reads what Proxy.postNotification writes, in the same order, and hands it to
+         * postNotification.
+         */
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface("android.support.v4.app.INotificationSideChannel");
+            String pkg = data.readString();
+            int id = data.readInt();
+            String tag = data.readString();
+            Notification notification = data.readInt() != 0 ? Notification.CREATOR.createFromParcel(data) : null;
+            postNotification(pkg, id, tag, notification);
+            return true;
+        }
+
         /**
          * Casts a binder to the side channel interface, wrapping it in a proxy when it is remote.
          */

@@ -223,6 +223,27 @@ public class HymnTest {
                 ((ColorDrawable) activity.binding.readingViewContainer.getBackground()).getColor());
         assertEquals(28f, activity.binding.hymnText.getTextSize(), 0.01f);
         assertEquals(2, count(text(activity), "Sing, sing, a little chorus,"));
+
+        // A denied write-settings request shows the rationale; only its OK asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(
+                android.Manifest.permission.WRITE_SETTINGS, true);
+        sheet.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.WRITE_SETTINGS},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void hymnsEqualByNumberAndBookHashAlike() {
+        Hymn first = Repository.getHymnByNumber("380", "en_sda2_book");
+        Hymn second = Repository.getHymnByNumber("380", "en_sda2_book");
+        second.setTitle("Another title");
+        assertEquals(first, second);
+        assertEquals(1, new java.util.HashSet<>(java.util.Arrays.asList(first, second)).size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -248,7 +249,8 @@ public class PlaybackTest {
         SampleLibrary.idleUntil(() -> player.getMediaController().getPlaybackState() != null
                 && state(player) == PlaybackStateCompat.STATE_PLAYING, 5000, "no tune started");
         assertEquals(title(player), player.titleText.getText().toString());
-        assertEquals(title(player), activity.binding.playerControls.songTitle.getText().toString());
+        TextView titleView = activity.binding.playerControls.getRoot().findViewById(R.id.title);
+        assertEquals(title(player), titleView.getText().toString());
         assertEquals(PlaybackHelper.TUNE_MS, player.seekBar.getMax());
         assertEquals("01:00", player.durationText.getText().toString());
 
@@ -317,5 +319,18 @@ public class PlaybackTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlaybackHelper.TUNE_MS + 100));
         assertEquals(PlaybackStateCompat.STATE_STOPPED, state(player));
+    }
+
+    @Test
+    public void aNotificationPostedThroughTheSideChannelReachesItsService() throws Exception {
+        List<String> posted = new java.util.ArrayList<>();
+        app.sidechannel.NotificationSideChannel.Stub service = new app.sidechannel.NotificationSideChannel.Stub() {
+            @Override
+            public void postNotification(String packageName, int id, String tag, Notification notification) {
+                posted.add(packageName + "/" + id + "/" + tag);
+            }
+        };
+        new app.sidechannel.NotificationSideChannel.Stub.Proxy(service).postNotification("com.ellalor", 7, "tunes", null);
+        assertEquals(java.util.Collections.singletonList("com.ellalor/7/tunes"), posted);
     }
 }

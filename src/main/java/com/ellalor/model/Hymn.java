@@ -148,24 +148,10 @@ public class Hymn extends Model<String> implements Comparable<Hymn> {
 
     @Override
     public int hashCode() {
+        // The fields that equals compares, so equal hymns hash alike.
         return new HashCodeBuilder(17, 37)
-                .append(getId())
-                .append(title)
                 .append(number)
-                .append(author)
-                .append(bookTitle)
-                .append(bookShortTitle)
                 .append(bookCoverId)
-                .append(bookLanguage)
-                .append(themeId)
-                .append(subThemeId)
-                .append(releaseDate)
-                .append(toolbarColor)
-                .append(statusbarColor)
-                .append(favorites)
-                .append(lyric)
-                .append(audio)
-                .append(repeatStatus)
                 .toHashCode();
     }
 
